@@ -1,0 +1,4 @@
+package com.belratro.main;
+
+public final class R {
+}

@@ -1,0 +1,17 @@
+package com.belratro.main.activity;
+
+import android.media.MediaPlayer;
+
+class DiaryInfoCompletionListener implements MediaPlayer.OnCompletionListener {
+	final DiaryInfoActivity activity;
+
+	DiaryInfoCompletionListener(DiaryInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCompletion(MediaPlayer paramMediaPlayer) {
+		activity.stopVoice();
+		activity.resumeMusic();
+	}
+}

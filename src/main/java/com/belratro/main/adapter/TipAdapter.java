@@ -1,0 +1,194 @@
+package com.belratro.main.adapter;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.belratro.net.download.ModelList;
+import com.belratro.net.objects.Tip;
+import com.belratro.util.BitmapHelper;
+import com.belratro.util.BitmapLoader;
+import com.belratro.util.ImageCallback;
+import com.belratro.util.ImageDownloader;
+import com.belratro.util.StringUtil;
+
+import java.util.Map;
+
+/**
+ * Rows load thumbnails asynchronously and show a bundled placeholder bitmap until a file path is
+ * available.
+ */
+public class TipAdapter extends BaseAdapter
+{
+
+	ModelList tips;
+
+	Handler handler;
+
+	Map imageCache;
+
+	public TipAdapter(Handler handler, Map imageCache)
+	{
+
+		this.handler = handler;
+		this.imageCache = imageCache;
+	}
+
+	public ModelList getTips()
+	{
+
+		return tips;
+	}
+
+	/**
+	 * Appends to the list. Null input is ignored, and the backing list is created on first use.
+	 */
+	public void addTips(ModelList tipList)
+	{
+
+		if (tipList != null) {
+			if (tips == null) {
+				tips = new ModelList();
+			}
+			tips.addAll(tipList);
+		}
+	}
+
+	/**
+	 * Empties the list but keeps the instance, so getCount returns 0 afterwards.
+	 */
+	public void clear()
+	{
+		if (tips != null) {
+			tips.clear();
+		}
+	}
+
+	@Override
+	public int getCount()
+	{
+
+		return (tips != null) ? tips.size() : 0;
+	}
+
+	@Override
+	public Object getItem(int position)
+	{
+
+		return (tips != null) ? (Tip) tips.get(position) : null;
+	}
+
+	@Override
+	public long getItemId(int position)
+	{
+
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent)
+	{
+
+		Context context = parent.getContext();
+		Resources resources = context.getResources();
+		ViewHolder holder = null;
+		// Unlike getItem, this assumes tips is non-null. getCount returns 0 when it is null, so no
+		// row is requested.
+		Tip tip = (Tip) tips.get(position);
+		int thumbnailWidth = (int) resources.getDimension(2131099869);
+		int thumbnailHeight = (int) resources.getDimension(2131099870);
+		
+		// Sizing, static icons and text sizes are applied only when a row is first inflated.
+		// Recycled rows reuse them through the ViewHolder tag.
+		if (convertView == null) {
+			convertView = LayoutInflater.from(context).inflate(2130903070, null);
+			holder = new ViewHolder(this);
+			int containerWidth = (int) resources.getDimension(2131099867);
+			int containerHeight = (int) resources.getDimension(2131099868);
+			holder.container = (LinearLayout) convertView.findViewById(2131361959);
+			BitmapHelper.setLayoutSize(holder.container, containerWidth, containerHeight);
+			
+			float margin = resources.getDimension(2131099871);
+			float padding = resources.getDimension(2131099872);
+			holder.thumbFrame = (FrameLayout) convertView.findViewById(2131361960);
+			BitmapHelper.setMargins(holder.thumbFrame, margin, 0, padding, 0);
+			
+			holder.thumbnail = (ImageView) convertView.findViewById(2131361943);
+			BitmapHelper.setLayoutSize(holder.thumbnail, thumbnailWidth, thumbnailHeight);
+			
+			Bitmap leftIconBmp = BitmapHelper.getCachedScaledResourceBitmap(imageCache
+					, resources, 2130837660, thumbnailWidth, thumbnailHeight);
+			holder.leftIcon = (ImageView) convertView.findViewById(2131361961);
+			BitmapHelper.setLayoutSize(holder.leftIcon, thumbnailWidth, thumbnailHeight);
+			holder.leftIcon.setImageBitmap(leftIconBmp);
+			
+			float titleTextSize = resources.getDimension(2131099873);
+			holder.titleView = (TextView) convertView.findViewById(2131361795);
+			BitmapHelper.setTextSizeScaled(holder.titleView, titleTextSize);
+			
+			float subtitleTextSize = resources.getDimension(2131099874);
+			holder.subtitleView = (TextView) convertView.findViewById(2131361962);
+			BitmapHelper.setTextSizeScaled(holder.subtitleView, subtitleTextSize);
+			
+			int arrowWidth = (int) resources.getDimension(2131099877);
+			int arrowHeight = (int) resources.getDimension(2131099878);
+			float arrowMargin = resources.getDimension(2131099879);
+			Drawable arrowDefault = resources.getDrawable(2130903108);
+			holder.arrowIcon = (ImageView) convertView.findViewById(2131361936);
+			BitmapHelper.setLayoutSize(holder.arrowIcon, arrowWidth, arrowHeight);
+			BitmapHelper.setMargins(holder.arrowIcon, arrowMargin, 0, arrowMargin, 0);
+			holder.arrowIcon.setBackgroundDrawable(arrowDefault);
+			
+			int rightIconWidth = (int) resources.getDimension(2131099875);
+			int rightIconHeight = (int) resources.getDimension(2131099876);
+			Bitmap rightIconBmp = BitmapHelper.getCachedScaledResourceBitmap(imageCache
+					, resources, 2130837661, rightIconWidth, rightIconHeight);
+			holder.rightIcon = (ImageView) convertView.findViewById(2131361963);
+			BitmapHelper.setLayoutSize(holder.rightIcon, rightIconWidth, rightIconHeight);
+			holder.rightIcon.setImageBitmap(rightIconBmp);
+			
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		
+		// The thumbnail is square, so the scaled width is used for both sides of the URL and for
+		// the decoded bitmap.
+		int size = BitmapHelper.scale(thumbnailWidth);
+		String thumbPath = null;
+		if (!StringUtil.isEmpty(tip.imageUrl)) {
+			String thumbUrl = BitmapLoader.buildSizedUrl(tip.imageUrl, size, size);
+			// The URL tag lets the callback find this row later. Once the row is retagged for
+			// another tip, a late result for the old one finds no view.
+			holder.thumbnail.setTag(thumbUrl);
+			ImageCallback callback = new TipImageCallback(this, parent, size);
+			// A non-empty result is decoded right away. An empty one shows the placeholder until
+			// the callback posts the image.
+			thumbPath = ImageDownloader.loadImage(thumbUrl, callback);
+		}
+		Bitmap bitmap = null;
+		// A tip without an image URL also gets the placeholder.
+		if (StringUtil.isEmpty(thumbPath)) {
+			bitmap = BitmapHelper.getCachedResourceBitmap(imageCache, resources
+					, 2130837659, size, size);
+		} else {
+			bitmap = BitmapHelper.getCachedFileBitmap(imageCache, thumbPath, size);
+		}
+		holder.thumbnail.setImageBitmap(bitmap);
+		
+		holder.titleView.setText(tip.title);
+		holder.subtitleView.setText(tip.summary);
+		
+		return convertView;
+	}
+}

@@ -1,0 +1,207 @@
+package com.belratro.main.views;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.belratro.main.R;
+import com.belratro.main.task.TaskLauncher;
+import com.belratro.net.objects.Music;
+import com.belratro.util.BitmapHelper;
+import com.belratro.util.NumberFormatUtil;
+
+import java.util.Map;
+
+public class MusicItemView extends FrameLayout implements View.OnClickListener {
+
+	Handler handler;
+	View contentView;
+	
+	TextView indexText;
+	TextView titleText;
+	TextView artistText;
+	TextView durationText;
+	
+	ImageView playButton;
+	ImageView playIcon;
+	
+	Music music;
+	Map musicMap;
+	
+	/**
+	 * cache serves as the bitmap cache for every image this row loads, and handler is passed to
+	 * TaskLauncher when play is clicked.
+	 */
+	public MusicItemView(Context context, Handler handler, Map cache) {
+		super(context);
+		
+		this.handler = handler;
+		this.musicMap = cache;
+		initViews();
+	}
+
+	void initViews() {
+		Resources resources = getResources();
+		
+		// Inflated with no parent, so the layout root's own params are ignored; sizes are applied
+		// below instead.
+		contentView = LayoutInflater.from(getContext()).inflate(2130903067, null);
+		addView(contentView);
+		
+		int width = (int)resources.getDimension(2131099832);
+		int height = (int)resources.getDimension(2131099833);
+		float margin = resources.getDimension(2131099834);
+		float textSize = resources.getDimension(2131099835);
+		indexText = (TextView)contentView.findViewById(R.id.text_music_index);
+		BitmapHelper.setLayoutSize(indexText, width, height);
+		BitmapHelper.setTextSizeScaled(indexText, textSize);
+		BitmapHelper.setMargins(indexText, margin, 0.0f, margin, 0.0f);
+		
+		textSize = resources.getDimension(2131099836);
+		titleText = (TextView)contentView.findViewById(R.id.text_music_title);
+		BitmapHelper.setTextSizeScaled(titleText, textSize);
+		
+		artistText = (TextView)contentView.findViewById(R.id.text_music_artist);
+		BitmapHelper.setTextSizeScaled(artistText, textSize);
+		
+		float bitmapMarginRight = resources.getDimension(2131099837);
+		durationText = (TextView)contentView.findViewById(R.id.text_time);
+		// durationText and playIcon share this right margin.
+		BitmapHelper.setMargins(durationText, 0.0f, 0.0f, bitmapMarginRight, 0.0f);
+		BitmapHelper.setTextSizeScaled(durationText, textSize);
+		
+		width = (int)resources.getDimension(2131099844);
+		height = (int)resources.getDimension(2131099845);
+		// Its image is set only by setBackground or setSelectBackground, so one of them must run
+		// before the icon shows.
+		playIcon = (ImageView)contentView.findViewById(R.id.playing_flag_view);
+		BitmapHelper.setLayoutSize(playIcon, width, height);
+		BitmapHelper.setMargins(playIcon, 0.0f, 0.0f, bitmapMarginRight, 0.0f);
+		
+		width = (int)resources.getDimension(2131099846);
+		height = (int)resources.getDimension(2131099847);
+		Bitmap bitmap = BitmapHelper.getCachedScaledResourceBitmap(musicMap, resources, 2130837604, width, height);
+		playButton = (ImageView)contentView.findViewById(R.id.button_music_play);
+		playButton.setImageBitmap(bitmap);
+		BitmapHelper.setLayoutSize(playButton, width, height);
+	}
+	
+	public void bindMusic(int index, Music m) {
+		music = m;
+		// The index is zero-based but shown one-based, so 0 displays "1".
+		indexText.setText(String.valueOf(index + 1));
+		titleText.setText(m.title);
+		artistText.setText(m.artist);
+		durationText.setText(NumberFormatUtil.formatTime(m.duration));
+	}
+	
+	/**
+	 * When canPlay is true, only the duration shows. Otherwise isPlaying shows the play button and
+	 * its absence shows playIcon. The listener is attached only while the button is visible.
+	 */
+	public void setPlayState(boolean canPlay, boolean isPlaying) {
+		if (canPlay) {
+			durationText.setVisibility(View.VISIBLE);
+			playIcon.setVisibility(View.GONE);
+			playButton.setVisibility(View.GONE);
+			playButton.setOnClickListener(null);
+		} else {
+			durationText.setVisibility(View.GONE);
+			
+			if (isPlaying) {
+				playIcon.setVisibility(View.GONE);
+				playButton.setVisibility(View.VISIBLE);
+				playButton.setOnClickListener(this);
+			} else {
+				playIcon.setVisibility(View.VISIBLE);
+				playButton.setVisibility(View.GONE);
+				playButton.setOnClickListener(null);
+			}
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.button_music_play:
+			// music is set by bindMusic, which must run before the button can be clicked.
+			TaskLauncher.launchVersionTask(handler, music.id);
+			break;
+		default:
+			break;
+		}
+	}
+	
+	public void setBackground(int position) {
+		Resources resources = getResources();
+		Drawable drawable;
+		int width;
+		int height;
+		
+		switch (position) {
+		// Position 1 gets its own size pair and image; every other position uses the default.
+		case 1:
+			width = (int)resources.getDimension(2131099828);
+			height = (int)resources.getDimension(2131099829);
+			drawable = BitmapHelper.getCachedScaledResourceDrawable(musicMap, resources,
+					2130837602, width, height);
+			break;
+		
+		default:
+			width = (int)resources.getDimension(2131099830);
+			height = (int)resources.getDimension(2131099831);
+			drawable = BitmapHelper.getCachedScaledResourceDrawable(musicMap, resources,
+					2130837599, width, height);
+			break;
+		}
+		
+		contentView.setBackgroundDrawable(drawable);
+		
+		width = (int)resources.getDimension(2131099844);
+		height = (int)resources.getDimension(2131099845);
+		Bitmap bitmap = BitmapHelper.getCachedScaledResourceBitmap(musicMap, resources,
+				2130837606, width, height);
+		playIcon.setImageBitmap(bitmap);
+	}
+	
+	/**
+	 * Works like setBackground but with the selected images; position 1 again gets its own size
+	 * and image.
+	 */
+	public void setSelectBackground(int position) {
+		Resources resources = getResources();
+		Drawable drawable;
+		int width;
+		int height;
+		
+		switch (position) {
+		case 1:
+			width = (int)resources.getDimension(2131099828);
+			height = (int)resources.getDimension(2131099829);
+			drawable = BitmapHelper.getCachedScaledResourceDrawable(musicMap, resources,
+					2130837603, width, height);
+			break;
+		default:
+			width = (int)resources.getDimension(2131099830);
+			height = (int)resources.getDimension(2131099831);
+			drawable = BitmapHelper.getCachedScaledResourceDrawable(musicMap, resources,
+					2130837600, width, height);
+			break;
+		}
+		
+		contentView.setBackgroundDrawable(drawable);
+		
+		width = (int)resources.getDimension(2131099844);
+		height = (int)resources.getDimension(2131099845);
+		Bitmap bitmap = BitmapHelper.getCachedScaledResourceBitmap(musicMap, resources,
+				2130837605, width, height);
+		playIcon.setImageBitmap(bitmap);
+	}
+}

@@ -1,0 +1,375 @@
+package com.belratro.main.wxapi;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.belratro.main.R;
+import com.belratro.main.activity.BaseActivity;
+import com.belratro.main.activity.DialogUtil;
+import com.belratro.util.ActivityUtils;
+import com.belratro.util.AnalyticsUtil;
+import com.belratro.util.BitmapHelper;
+import com.belratro.util.BitmapLoader;
+import com.belratro.util.DateUtils;
+import com.belratro.util.NetworkUtil;
+import com.belratro.util.StringUtil;
+import com.belratro.util.ToastUtil;
+import com.tencent.mm.sdk.openapi.WXMediaMessage;
+import com.tencent.mm.sdk.openapi.WXMusicObject;
+import com.tencent.mm.sdk.openapi.WXWebpageObject;
+import com.tencent.mm.sdk.openapi.e;
+import com.tencent.mm.sdk.openapi.f;
+import com.tencent.mm.sdk.openapi.j;
+import com.tencent.mm.sdk.openapi.n;
+
+/**
+ * 类说明   ：分享入口页面，负责微信分享及跳转到微博、QQ空间的分享
+ */
+public class WXEntryActivity extends BaseActivity implements
+		View.OnClickListener, f {
+	/**
+	 * Set in registerApp, which onCreate calls before anything else uses it.
+	 */
+	private e shareApi;
+
+	/**
+	 * Builds one WeChat message from the caller's extras. scope 0 goes to a friend and 1 to the
+	 * timeline. Returns the result of the send call, and callers finish only when it is true.
+	 */
+	private boolean sendToWeixin(int scope, Bundle bundle) {
+		WXMediaMessage mediaMessage = new WXMediaMessage();
+		String shareUrl = bundle.getString("share_url");
+		if (!StringUtil.isEmpty(shareUrl)) {
+			WXWebpageObject webpage1 = new WXWebpageObject();
+			webpage1.webpageUrl = shareUrl;
+			mediaMessage.mediaObject = webpage1;
+		}
+
+		// A music URL replaces the webpage object set above. The music object keeps shareUrl as
+		// its page link.
+		String musicUrl = bundle.getString("music_url");
+
+		if (!StringUtil.isEmpty(musicUrl)) {
+			WXMusicObject music = new WXMusicObject();
+			music.musicUrl = shareUrl;
+			music.musicDataUrl = bundle.getString("music_url");
+			mediaMessage.mediaObject = music;
+		}
+
+		String title = bundle.getString("title");
+		// Title and description fall back to string resources when they are missing or empty.
+		mediaMessage.title = StringUtil.isEmpty(title) ? getString(2131165259)
+				: title;
+
+		String description = bundle.getString("description");
+		mediaMessage.description = StringUtil.isEmpty(description) ? getString(2131165260)
+				: description;
+
+		// 缩略图
+		Bitmap thumb = null;
+		String imageUri = bundle.getString("image_uri");
+		if (StringUtil.isEmpty(imageUri)) {
+			// The thumbnail is always 114x114, either the bundled image or one scaled from
+			// image_uri.
+			thumb = BitmapHelper.getScaledResourceBitmap(bitmapCache, getResources(),
+					2130837700, 114, 114);
+		} else {
+			thumb = BitmapHelper.getScaledSizedBitmap(bitmapCache, 
+					imageUri, 114, 114);
+		}
+		// The thumbnail bitmap is turned into bytes with the flag set to true.
+		mediaMessage.thumbData = BitmapLoader.bitmapToBytes(thumb, true);
+
+		j req = new j();
+		// The transaction id is the current time in milliseconds, as a string.
+		req.a_3 = String.valueOf(DateUtils.currentTimeMillis());
+		req.b = mediaMessage;
+		req.c = scope;
+		return shareApi.a(req);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		registerApp();
+		// The launching intent is passed to the API so WeChat requests and responses reach the two
+		// a(...) callbacks below.
+		shareApi.a(getIntent(), this);
+	}
+
+	private void showPromptDialog() {
+		DialogUtil.showDialog(this, getString(2131165210),
+				getString(2131165214), 
+				getString(2131165212),
+				getString(2131165187),
+				new RetryDialogListener(this), 
+				new CancelDialogListener(this));
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		initShareButtons();
+		prepareExtras();
+		// -1001 is the status checked here for no network. The dialog then offers retry or cancel.
+		if (-1001 == NetworkUtil.getNetworkStatus()) {// 无网络时提示
+			showPromptDialog();
+		}
+	}
+	
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		switch (keyCode) {
+		case KeyEvent.KEYCODE_BACK:
+			finish();
+			break;
+		}
+		
+		// Back finishes the page and still passes the key on to super.
+		return super.onKeyDown(keyCode, event);
+	}
+
+	protected void prepareExtras() {}
+
+	/**
+	 * The same app id is given to the factory and then registered.
+	 */
+	private void registerApp() {
+		shareApi = n.a(WXEntryActivity.this,
+				"YOUR_WECHAT_APP_ID", true);
+		shareApi.a("YOUR_WECHAT_APP_ID");
+	}
+
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+		case R.id.weixin:
+			AnalyticsUtil.reportEvent(this, "shareweixin");
+			shareToSession();//分享给微信好友
+			break;
+			
+		case R.id.friend:
+			AnalyticsUtil.reportEvent(this, "sharefriend");
+			shareToTimeline();//分享到朋友圈
+			break;
+
+		case R.id.sina:
+			AnalyticsUtil.reportEvent(this, "shareweibo");
+			shareToWeibo();//分享给微博的按钮
+			break;
+
+		case R.id.qzone:
+			AnalyticsUtil.reportEvent(this, "shareqzone");
+			shareToQzone();//分享给qq空间的按钮
+			break;
+
+		case R.id.share_close_btn:
+			finish();
+			break;
+		}
+	}	
+
+	protected void initShareButtons() {
+		// The panel is built only once; later onResume calls return here when contentLayout
+		// already has a child.
+		if (contentLayout.getChildCount() > 0) {
+			return;
+		}
+
+		Resources resources = getResources();
+		View contentView = getLayoutInflater().inflate(2130903059, null);
+		contentLayout.addView(contentView);
+
+		double textSize;
+		Drawable drawable;
+		int iconWidth, iconHeight;
+		int contentWidth, contentHeight;
+		float topMargin, leftMargin;
+
+		contentWidth = (int) resources.getDimension(2131099670);
+		contentHeight = (int) resources.getDimension(2131099671);
+		drawable = BitmapHelper.getCachedScaledResourceDrawable(bitmapCache, resources, 
+				2130837715, contentWidth, contentHeight);
+		
+		LinearLayout itemsLayout = (LinearLayout) findViewById(R.id.share_items);
+		itemsLayout.setBackgroundDrawable(drawable);
+		BitmapHelper.setLayoutSize(itemsLayout, contentWidth, contentHeight);
+		
+		contentWidth = (int) resources.getDimension(2131099677);
+		contentHeight = (int) resources.getDimension(2131099678);
+		topMargin = resources.getDimension(2131099679);
+		textSize = resources.getDimension(2131099680);
+		
+		drawable = resources.getDrawable(2130903098);
+		Button closeButton = (Button) findViewById(R.id.share_close_btn);
+		closeButton.setBackgroundDrawable(drawable);
+		BitmapHelper.setLayoutSize(closeButton, contentWidth, contentHeight);
+		BitmapHelper.setMargins(closeButton, 0, topMargin, 0, 0);
+		BitmapHelper.setTextSizeScaled(closeButton, textSize);
+		
+		iconWidth = (int) resources.getDimension(2131099673);
+		iconHeight = (int) resources.getDimension(2131099674);
+		
+		leftMargin = resources.getDimension(2131099672);
+		topMargin = resources.getDimension(2131099675);
+		textSize = resources.getDimension(2131099676);
+		
+		drawable = resources.getDrawable(2130903102);
+		LinearLayout iconLayout = (LinearLayout) findViewById(R.id.weixin);	
+		ImageView iconView = (ImageView) findViewById(R.id.weixin_icon);
+		iconView.setBackgroundDrawable(drawable);
+		
+		BitmapHelper.setLayoutSize(iconView, iconWidth, iconHeight);
+		TextView tipView = (TextView) findViewById(R.id.weixin_label);
+		BitmapHelper.setMargins(tipView, 0, topMargin, 0, 0);
+		BitmapHelper.setTextSizeScaled(tipView, textSize);
+
+		drawable = resources.getDrawable(2130903103);
+		BitmapHelper.setMargins((LinearLayout) findViewById(R.id.friend), leftMargin, 0, 0, 0);
+		iconView = (ImageView) findViewById(R.id.friend_icon);
+		iconView.setBackgroundDrawable(drawable);
+		
+		BitmapHelper.setLayoutSize(iconView, iconWidth, iconHeight);
+		tipView = (TextView) findViewById(R.id.friend_label);
+		BitmapHelper.setMargins(tipView, 0, topMargin, 0, 0);
+		BitmapHelper.setTextSizeScaled(tipView, textSize);
+
+		drawable = resources.getDrawable(2130903101);
+		BitmapHelper.setMargins((LinearLayout) findViewById(R.id.sina), leftMargin, 0, 0, 0);
+		iconView = (ImageView) findViewById(R.id.sina_icon);
+		iconView.setBackgroundDrawable(drawable);
+		
+		BitmapHelper.setLayoutSize(iconView, iconWidth, iconHeight);
+		tipView = (TextView) findViewById(R.id.sina_label);
+		BitmapHelper.setMargins(tipView, 0, topMargin,
+				0, 0);
+		BitmapHelper.setTextSizeScaled(tipView, textSize);
+
+		drawable = resources.getDrawable(2130903100);
+		BitmapHelper.setMargins((LinearLayout) findViewById(R.id.qzone), leftMargin, 0, 0, 0);
+		iconView = (ImageView) findViewById(R.id.qzone_icon);
+		iconView.setBackgroundDrawable(drawable);
+		
+		BitmapHelper.setLayoutSize(iconView, iconWidth, iconHeight);
+		tipView = (TextView) findViewById(R.id.qzone_label);
+		BitmapHelper.setMargins(tipView, 0, topMargin,
+				0, 0);
+		BitmapHelper.setTextSizeScaled(tipView, textSize);
+	}
+
+	// 微信发来的请求
+	@Override
+	public void a(com.tencent.mm.sdk.openapi.a req) {
+		// Only request types 3 and 4 show a toast; other types are ignored.
+		switch (req.a()) {
+		case 3:
+			ToastUtil.showToast(this, "微信获取信息");
+			break;
+		case 4:
+			ToastUtil.showToast(this, "微信显示信息");
+			break;
+		}
+	}
+
+	// 微信返回的分享结果
+	@Override
+	public void a(com.tencent.mm.sdk.openapi.b resp) {
+		int resid = 0;
+		// Every response code, including unknown ones, shows a toast and then closes the page.
+		switch (resp.a) {
+		case -5:
+			resid = 2131165265;
+			break;
+		case -4:
+			resid = 2131165261;
+			break;
+		case -3:
+			resid = 2131165264;
+			break;
+		case -2:
+			resid = 2131165266;
+			break;
+		case -1:
+			resid = 2131165262;
+			break;
+		case 0:
+			resid = 2131165263;
+			break;
+		default:
+			resid = 2131165267;
+		}
+		ToastUtil.showToastTip(this, resid);
+		finish();
+	}
+
+	private void shareToSession() {
+		boolean shareToSuccess = false;
+		// When a() is false, nothing is sent and a toast is shown.
+		if (shareApi.a()) {
+
+			Bundle extras = getIntent().getExtras();//获取调用分享功能页面传过来的Intent
+			// With no extras nothing is sent and the page stays open.
+			if (extras != null) {
+				shareToSuccess = sendToWeixin(0, extras);//这是微信好友的scope，这段代码是向微信好友分享
+			}
+			if (shareToSuccess) {
+				finish();
+			}
+		} else {
+			ToastUtil.showToastRes(this, 2131165269);
+		}
+	}
+
+	private void shareToTimeline() {
+		if (shareApi.a()) {
+			if (shareApi.b() >= 0x21020001) {// 检查微信版本是否支持朋友圈
+				Bundle extras = getIntent().getExtras();
+				boolean shareToSuccess = false;
+				if (extras != null) {
+					shareToSuccess = sendToWeixin(1, extras);//这是微信朋友圈的scope
+				}
+				if (shareToSuccess) {
+					finish();
+				}
+			} else {
+				// Lower values show this toast and send nothing.
+				ToastUtil.showToastRes(this, 2131165256);
+			}
+		} else {
+			ToastUtil.showToastRes(this, 2131165269);
+		}
+	}
+
+	private void shareToWeibo() {
+		Bundle extras = getIntent().getExtras();//获取调用分享功能页面传过来的Intent
+		// When there are no extras, an empty Bundle still carries "Third" so ShareThirdActivity
+		// opens for Weibo.
+		if (extras == null) {
+			extras = new Bundle();
+		}
+		extras.putInt("Third", 0);// 新浪微博
+		ActivityUtils.startActivity(WXEntryActivity.this, 
+				ShareThirdActivity.class, extras);//调用另一个页面的分享独特内容
+		// This page closes once the share page has been started.
+		finish();
+	}
+
+	private void shareToQzone() {
+		Bundle extras = getIntent().getExtras();
+		if (extras == null) {
+			extras = new Bundle();
+		}
+		extras.putInt("Third", 1);// QQ空间
+		ActivityUtils.startActivity(WXEntryActivity.this, 
+				ShareThirdActivity.class, extras);
+		finish();
+	}
+}
