@@ -19,7 +19,7 @@ public class DiaryDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        Logger.d("DatabaseHelper", "Create table diary");
+        Logger.debug("DatabaseHelper", "Create table diary");
         StringBuilder sql = new StringBuilder();
         sql.append("CREATE TABLE diary");
         sql.append(" ( _id INTEGER PRIMARY KEY");
@@ -50,7 +50,7 @@ public class DiaryDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        Logger.d("DatabaseHelper",
+        Logger.debug("DatabaseHelper",
                 "Upgrading database from version " + oldVersion + " to " + newVersion + ", which will destroy all old data");
         onCreate(db);
     }

@@ -127,13 +127,13 @@ public class App extends Application {
 		BitmapHelper.screenWidth = windowManager.getDefaultDisplay().getWidth();
 		BitmapHelper.screenHeight = windowManager.getDefaultDisplay().getHeight();
 		Logger.verbose("App", BitmapHelper.screenWidth + "," + BitmapHelper.screenHeight);
-		Intent playerIntent = new Intent("com.belratro.main.player.PlayerService");
+		Intent playerIntent = new Intent("com.belratro.main.player.PlayerService").setPackage(getPackageName());
 		// playerService stays null until the connection callback fires, so callers of
 		// getPlayerService must allow for null.
 		bindService(playerIntent, playerConnection, Context.BIND_AUTO_CREATE);
-		downloadIntent = new Intent("com.belratro.main.service.DownloadService");
+		downloadIntent = new Intent("com.belratro.main.service.DownloadService").setPackage(getPackageName());
 		startService(downloadIntent);
-		timerIntent = new Intent("com.belratro.main.service.TimerService");
+		timerIntent = new Intent("com.belratro.main.service.TimerService").setPackage(getPackageName());
 		startService(timerIntent);
 	}
 }

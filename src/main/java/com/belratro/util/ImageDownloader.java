@@ -80,5 +80,5 @@ public class ImageDownloader {
         downloadedPaths.put(url, sref);
     }
 
-    private static Thread downloadThread;
+    static Thread downloadThread;
 }

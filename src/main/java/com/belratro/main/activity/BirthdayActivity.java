@@ -1,5 +1,7 @@
 package com.belratro.main.activity;
 
+import com.belratro.main.R;
+
 import android.app.ProgressDialog;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -90,7 +92,7 @@ public class BirthdayActivity extends BaseActivity {
 
 				if (msg.obj instanceof WeekTip) {
 					WeekTip weekTip = (WeekTip)msg.obj;
-					PreferencesUtil.putString2("week", weekTip.week);
+					PreferencesUtil.putString2("week", String.valueOf(weekTip.week));
 					PreferencesUtil.putString2("tips", weekTip.tips);
 					
 					TaskLauncher.launchCategoryListTask(handler);

@@ -1,5 +1,7 @@
 package com.belratro.main.activity;
 
+import com.belratro.main.R;
+
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.view.View;

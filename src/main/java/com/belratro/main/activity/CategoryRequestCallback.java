@@ -16,7 +16,7 @@ class CategoryRequestCallback extends ImageCallback {
 	}
 
 	@Override
-	public void a(String url, String path) {
+	public void onImageLoaded(String url, String path) {
 		if (!StringUtil.isEmpty(path)) {
 			Runnable runnable = new CategoryRefreshTask(this, category);
 			activity.handler.post(runnable);

@@ -33,7 +33,6 @@ import com.belratro.util.AudioRecorder;
 import com.belratro.util.BitmapHelper;
 import com.belratro.util.BitmapLoader;
 import com.belratro.util.DateUtils;
-import com.belratro.util.DialogUtil;
 import com.belratro.util.FileUtils;
 import com.belratro.util.ImageDownloader;
 import com.belratro.util.StringUtil;
@@ -82,7 +81,7 @@ public class CreateDiaryActivity extends BaseActivity
 
     void clearPhoto()
     {
-        diary.imagePath = null;
+        diary.imageUri = null;
         diary.imageUrl = null;
         refreshPhoto();
     }
@@ -90,7 +89,7 @@ public class CreateDiaryActivity extends BaseActivity
     /**
      * Results of the upload chain started by uploadChanges. 208 is a new diary, 2081 an update,
      * 401 an image and 402 an audio upload. A diary result counts as success only if it is a Diary
-     * with serverId > 0. The progress dialog stays up between chain steps and is dismissed only on
+     * with diaryId > 0. The progress dialog stays up between chain steps and is dismissed only on
      * the final result or a failure.
      */
     @Override
@@ -99,28 +98,28 @@ public class CreateDiaryActivity extends BaseActivity
         switch (msg.what)
         {
         case 208:
-            if (msg.obj instanceof Diary && ((Diary) msg.obj).serverId > 0)
+            if (msg.obj instanceof Diary && ((Diary) msg.obj).diaryId > 0)
             {
                 Diary uploaded = (Diary) msg.obj;
                 // Only newly uploaded diaries are inserted locally. Edited ones go through
                 // updateDiary instead.
                 persistDiary(uploaded);
-                ProgressDialogUtil.dismissProgressDialog(progressDialog);
+                DialogUtil.dismissProgressDialog(progressDialog);
                 ToastUtil.showToast(this, "上传日记成功");
                 finish();
             }
             else
             {
-                ProgressDialogUtil.dismissProgressDialog(progressDialog);
+                DialogUtil.dismissProgressDialog(progressDialog);
                 ToastUtil.showToast(this, "上传日记失败,请重试");
             }
             break;
         case 2081:
-            if (msg.obj instanceof Diary && ((Diary) msg.obj).serverId > 0)
+            if (msg.obj instanceof Diary && ((Diary) msg.obj).diaryId > 0)
             {
                 Diary updated = (Diary) msg.obj;
                 updateDiary(updated);
-                ProgressDialogUtil.dismissProgressDialog(progressDialog);
+                DialogUtil.dismissProgressDialog(progressDialog);
                 ToastUtil.showToast(this, "更新日记成功");
                 // The updated diary is returned under the same "Diary" key that onCreate reads.
                 Intent result = new Intent();
@@ -130,7 +129,7 @@ public class CreateDiaryActivity extends BaseActivity
             }
             else
             {
-                ProgressDialogUtil.dismissProgressDialog(progressDialog);
+                DialogUtil.dismissProgressDialog(progressDialog);
                 ToastUtil.showToast(this, "更新日记失败,请重试");
             }
             break;
@@ -144,19 +143,19 @@ public class CreateDiaryActivity extends BaseActivity
             }
             else
             {
-                ProgressDialogUtil.dismissProgressDialog(progressDialog);
+                DialogUtil.dismissProgressDialog(progressDialog);
                 ToastUtil.showToast(this, "上传图片失败,请重试");
             }
             break;
         case 402:
             if (msg.obj instanceof String)
             {
-                diary.audioUrl = (String) msg.obj;
+                diary.recordUrl = (String) msg.obj;
                 uploadChanges();
             }
             else
             {
-                ProgressDialogUtil.dismissProgressDialog(progressDialog);
+                DialogUtil.dismissProgressDialog(progressDialog);
                 ToastUtil.showToast(this, "上传录音失败,请重试");
             }
             break;
@@ -173,7 +172,7 @@ public class CreateDiaryActivity extends BaseActivity
     void persistDiary(Diary diary)
     {
         // Strip the time of day so that diaries are grouped per day
-        long dayMs = DateUtils.parseDate(DateUtils.formatDate(diary.date, "yyyyMMdd"), "yyyyMMdd")
+        long dayMs = DateUtils.parseDate(DateUtils.formatDate(diary.addDate, "yyyyMMdd"), "yyyyMMdd")
                 .getTime();
 
         DiaryDay diaryDay = diaryStore.findDayByDate(dayMs);
@@ -183,29 +182,29 @@ public class CreateDiaryActivity extends BaseActivity
             diaryDay.date = dayMs;
             diaryStore.insertDay(diaryDay);
         }
-        diary.dayId = diaryDay.id;
+        diary.dayId = diaryDay.dayId;
         diaryStore.insertDiary(diary);
-        // An id > 0 is taken as a successful insert, and diaryCount is raised only then.
+        // An id > 0 is taken as a successful insert, and entryCount is raised only then.
         if (diary.id > 0)
         {
-            diaryDay.diaryCount += 1;
+            diaryDay.entryCount += 1;
             diaryStore.updateDay(diaryDay);
         }
         else
         {
             // After a failed insert, a day with no diaries is removed. This covers a day created
             // just above, so no empty day is left behind.
-            if (diaryDay.diaryCount == 0)
+            if (diaryDay.entryCount == 0)
             {
-                diaryStore.deleteDayById(diaryDay.id);
+                diaryStore.deleteDayById(diaryDay.dayId);
             }
         }
     }
 
     void clearRecording()
     {
-        diary.audioPath = null;
-        diary.audioUrl = null;
+        diary.recordUri = null;
+        diary.recordUrl = null;
         stopPlayback();
         refreshAudio();
     }
@@ -222,13 +221,13 @@ public class CreateDiaryActivity extends BaseActivity
     void showPhotoOptions()
     {
         DialogUtil.dismissDialogs(this);
-        if (!StringUtil.isEmpty(diary.imagePath))
+        if (!StringUtil.isEmpty(diary.imageUri))
         {
             View removeAttachmentPanel = getLayoutInflater().inflate(
                     R.layout.create_diary_remove_attachment, null);
             contentLayout.addView(removeAttachmentPanel);
             ImageView attachment = (ImageView) removeAttachmentPanel.findViewById(R.id.photo_view);
-            Bitmap bitmap = BitmapHelper.getCachedFileBitmap(bitmapCache, diary.imagePath,
+            Bitmap bitmap = BitmapHelper.getCachedFileBitmap(bitmapCache, diary.imageUri,
                     BitmapHelper.screenWidth);
             attachment.setImageBitmap(bitmap);
             removeAttachmentPanel.setOnClickListener(new AttachmentRemoveListener(this));
@@ -247,9 +246,9 @@ public class CreateDiaryActivity extends BaseActivity
     {
         clearOnPause = false;
         // The crop result is written back over the input file through EXTRA_OUTPUT. Because
-        // return-data is false, the cropped image is read from diary.imagePath, not from the
+        // return-data is false, the cropped image is read from diary.imageUri, not from the
         // result intent. Output is a square 640 x 640 JPEG.
-        Uri imageUri = Uri.fromFile(new File(diary.imagePath));
+        Uri imageUri = Uri.fromFile(new File(diary.imageUri));
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(imageUri, "image/*");
         intent.putExtra("crop", "true");
@@ -284,7 +283,7 @@ public class CreateDiaryActivity extends BaseActivity
      */
     void startPlayback()
     {
-        audioPlayer.startPlaying(diary.audioPath, new MediaCompletionListener(this), new MediaErrorListener(
+        audioPlayer.startPlaying(diary.recordUri, new MediaCompletionListener(this), new MediaErrorListener(
                 this));
 
         AnimationDrawable anim = (AnimationDrawable) getResources().getDrawable(
@@ -356,8 +355,8 @@ public class CreateDiaryActivity extends BaseActivity
      */
     void saveEntry()
     {
-        if (StringUtil.isEmpty(diary.content) && StringUtil.isEmpty(diary.imagePath)
-                && StringUtil.isEmpty(diary.audioPath))
+        if (StringUtil.isEmpty(diary.content) && StringUtil.isEmpty(diary.imageUri)
+                && StringUtil.isEmpty(diary.recordUri))
         {
             ToastUtil.showToast(this, "日记内容为空");
             return;
@@ -370,7 +369,7 @@ public class CreateDiaryActivity extends BaseActivity
         DialogUtil.dismissDialogs(this);
         // The dialog is not cancelable. It stays up until onMessage or uploadChanges ends the
         // chain.
-        progressDialog = ProgressDialogUtil.showProgressDialog(this, null,
+        progressDialog = DialogUtil.showProgressDialog(this, null,
                 "正在保存...", false, false);
         uploadChanges();
     }
@@ -378,18 +377,18 @@ public class CreateDiaryActivity extends BaseActivity
     // Uploads pending attachments first; each finished upload comes back here through onMessage
     void uploadChanges()
     {
-        if (diary.imageUrl == null && diary.imagePath != null)
+        if (diary.imageUrl == null && diary.imageUri != null)
         {
-            TaskLauncher.uploadImage(handler, diary.imagePath);
+            TaskLauncher.launchVersionTask(handler, diary.imageUri);
         }
-        else if (diary.audioUrl == null && diary.audioPath != null)
+        else if (diary.recordUrl == null && diary.recordUri != null)
         {
-            TaskLauncher.uploadAudio(handler, diary.audioPath);
+            TaskLauncher.launchWordTask(handler, diary.recordUri);
         }
         else
         {
             // An edited diary is compared against the snapshot taken in onCreate. Only title,
-            // content, imageUrl and audioUrl count as changes.
+            // content, imageUrl and recordUrl count as changes.
             if (originalDiary != null)
             {
                 boolean needUpdate = false;
@@ -426,15 +425,15 @@ public class CreateDiaryActivity extends BaseActivity
                     }
                 }
 
-                if (originalDiary.audioUrl != null)
+                if (originalDiary.recordUrl != null)
                 {
-                    if (diary.audioUrl == null)
+                    if (diary.recordUrl == null)
                     {
                         needUpdate = true;
                     }
                     else
                     {
-                        if (!originalDiary.audioUrl.equals(diary.audioUrl))
+                        if (!originalDiary.recordUrl.equals(diary.recordUrl))
                         {
                             needUpdate = true;
                         }
@@ -442,7 +441,7 @@ public class CreateDiaryActivity extends BaseActivity
                 }
                 else
                 {
-                    if (diary.audioUrl != null)
+                    if (diary.recordUrl != null)
                     {
                         needUpdate = true;
                     }
@@ -450,18 +449,18 @@ public class CreateDiaryActivity extends BaseActivity
 
                 if (needUpdate)
                 {
-                    TaskLauncher.updateDiary(handler, diary);
+                    TaskLauncher.launchDiaryUpdate(handler, diary);
                 }
                 else
                 {
                     // With nothing changed, nothing is sent and the activity stays open.
-                    ProgressDialogUtil.dismissProgressDialog(progressDialog);
+                    DialogUtil.dismissProgressDialog(progressDialog);
                     ToastUtil.showToast(this, "日记内容没有变化");
                 }
             }
             else
             {
-                TaskLauncher.uploadDiary(handler, diary);
+                TaskLauncher.launchDiaryFetch(handler, diary);
             }
         }
     }
@@ -479,29 +478,29 @@ public class CreateDiaryActivity extends BaseActivity
     }
 
     /**
-     * Remove icon and hint visibility follow imagePath alone. When the local file is missing but a
+     * Remove icon and hint visibility follow imageUri alone. When the local file is missing but a
      * URL is known, the image is downloaded. An empty returned path means it is not available yet,
      * and the photo view is left as it is.
      */
     void refreshPhoto()
     {
-        removePhotoIcon.setVisibility(diary.imagePath == null ? View.GONE : View.VISIBLE);
-        addPhotoHint.setVisibility(diary.imagePath != null ? View.GONE : View.VISIBLE);
+        removePhotoIcon.setVisibility(diary.imageUri == null ? View.GONE : View.VISIBLE);
+        addPhotoHint.setVisibility(diary.imageUri != null ? View.GONE : View.VISIBLE);
 
-        if (!FileUtils.fileExists(diary.imagePath)
+        if (!FileUtils.fileExists(diary.imageUri)
                 && !StringUtil.isEmpty(diary.imageUrl))
         {
-            String imagePath = ImageDownloader.loadImage(BitmapLoader.loadBitmap(diary.imageUrl,
+            String imagePath = ImageDownloader.loadImage(BitmapLoader.buildSizedUrl(diary.imageUrl,
                     BitmapHelper.screenWidth, BitmapHelper.screenHeight),
                     new CreateDiaryRequestCallback(this));
             if (StringUtil.isEmpty(imagePath))
             {
                 return;
             }
-            diary.imagePath = imagePath;
+            diary.imageUri = imagePath;
         }
         int size = (int) getResources().getDimension(R.dimen.create_diary_photo_view_width);
-        Bitmap attachment = BitmapHelper.getCachedFileBitmapSampledScaled(bitmapCache, diary.imagePath,
+        Bitmap attachment = BitmapHelper.getCachedFileBitmapSampledScaled(bitmapCache, diary.imageUri,
                 size);
         photoView.setImageBitmap(attachment);
     }
@@ -514,7 +513,7 @@ public class CreateDiaryActivity extends BaseActivity
     public void refreshAudio()
     {
         resumeMusic();
-        if (FileUtils.fileExists(diary.audioPath))
+        if (FileUtils.fileExists(diary.recordUri))
         {
             deleteAudioIcon.setVisibility(View.VISIBLE);
             recordIcon.setVisibility(View.GONE);
@@ -523,7 +522,7 @@ public class CreateDiaryActivity extends BaseActivity
             audioIcon.setVisibility(View.VISIBLE);
             durationText.setVisibility(View.VISIBLE);
 
-            int duration = audioPlayer.getFileDuration(diary.audioPath);
+            int duration = audioPlayer.getFileDuration(diary.recordUri);
             // The duration is shown as the number with a trailing double-quote mark, for example
             // 12".
             durationText.setText(duration + "\"");
@@ -540,7 +539,7 @@ public class CreateDiaryActivity extends BaseActivity
     }
 
     /**
-     * Both request codes end by setting diary.imagePath and launching the crop. For 2001, the
+     * Both request codes end by setting diary.imageUri and launching the crop. For 2001, the
      * picker's own file must already exist. For 2002, the returned URI is resolved to a file path
      * first.
      */
@@ -554,12 +553,12 @@ public class CreateDiaryActivity extends BaseActivity
             {
                 try
                 {
-                    diary.imagePath = photoPicker.imagePath;
+                    diary.imageUri = photoPicker.imagePath;
                     cropPhoto();
                 }
                 catch (Exception e)
                 {
-                    diary.imagePath = null;
+                    diary.imageUri = null;
                 }
             }
             break;
@@ -571,7 +570,7 @@ public class CreateDiaryActivity extends BaseActivity
                 if (FileUtils.fileExists(tempPath))
                 {
                     FileUtils.copyFile(photoPicker.imagePath, tempPath);
-                    diary.imagePath = photoPicker.imagePath;
+                    diary.imageUri = photoPicker.imagePath;
                     cropPhoto();
                 }
             }
@@ -636,7 +635,7 @@ public class CreateDiaryActivity extends BaseActivity
             originalDiary = null;
             diary = new Diary();
             // This timestamp decides which DiaryDay persistDiary files the diary under.
-            diary.date = DateUtils.currentTimeMillis();
+            diary.addDate = DateUtils.currentTimeMillis();
         }
         else
         {
@@ -644,7 +643,7 @@ public class CreateDiaryActivity extends BaseActivity
             originalDiary.title = diary.title;
             originalDiary.content = diary.content;
             originalDiary.imageUrl = diary.imageUrl;
-            originalDiary.audioUrl = diary.audioUrl;
+            originalDiary.recordUrl = diary.recordUrl;
         }
     }
 

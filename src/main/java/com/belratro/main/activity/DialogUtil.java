@@ -1,11 +1,16 @@
 package com.belratro.main.activity;
 
+import com.belratro.main.R;
+
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Handler;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.belratro.main.task.TaskLauncher;
 import com.belratro.net.objects.VersionInfo;
@@ -59,6 +64,17 @@ public class DialogUtil {
     }
     dialog.show();
     return dialog;
+  }
+
+  /**
+   * Hides the soft keyboard of the focused view, so a panel or dialog shown next is not covered.
+   */
+  public static void dismissDialogs(Activity activity) {
+    View view = activity.getCurrentFocus();
+    if (view != null) {
+      InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+      imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
   }
 
   public static ProgressDialog dismissProgressDialog(ProgressDialog dialog) {

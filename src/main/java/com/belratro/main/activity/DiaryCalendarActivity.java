@@ -183,7 +183,7 @@ public class DiaryCalendarActivity extends BaseActivity implements AdapterView.O
 			// The position indexes diaries, which must stay in step with what diaryAdapter shows.
 			extra.putParcelable("Diary", (Parcelable) diaries.get(position));
 			
-			ActivityUtils.startWithExtras(this, DiaryInfoActivity.class, extra);
+			ActivityUtils.start(this, DiaryInfoActivity.class, extra);
 		}
 	}
 

@@ -348,8 +348,8 @@ public class DiaryInfoActivity extends BaseActivity {
 			return;
 		}
 
-		this.descriptionView.setText(this.diary.description);
-		this.dateView.setText(DateUtils.formatDate(this.diary.time, "yyyy年MM月dd日 HH:mm"));
+		this.descriptionView.setText(this.diary.title);
+		this.dateView.setText(DateUtils.formatDate(this.diary.addDate, "yyyy年MM月dd日 HH:mm"));
 		this.contentView.setText(this.diary.content);
 		this.loadCoverImage();
 		this.showVoiceDuration();
@@ -357,11 +357,11 @@ public class DiaryInfoActivity extends BaseActivity {
 
 	void loadCoverImage() {
 		/* 如果本地文件不存在且地址不为空 */
-		if (!FileUtils.fileExists(this.diary.imagePath)
+		if (!FileUtils.fileExists(this.diary.imageUri)
 				&& !StringUtil.isEmpty(this.diary.imageUrl)) {
 			DiaryInfoCallback callback = new DiaryInfoCallback(this);
 			// The remote image is requested at screen size, not at the display width used below.
-			String imageUrl = BitmapLoader.toSizedUrl(this.diary.imageUrl,
+			String imageUrl = BitmapLoader.buildSizedUrl(this.diary.imageUrl,
 					BitmapHelper.screenWidth, BitmapHelper.screenHeight);
 			// An empty path returns early. The cover image is then left as it was and nothing is
 			// written to the database.
@@ -372,29 +372,29 @@ public class DiaryInfoActivity extends BaseActivity {
 				return;
 			// Saving the downloaded path means the next showDiary finds the local file and skips
 			// the download.
-			this.diary.imagePath = filePath;
+			this.diary.imageUri = filePath;
 			this.diaryDatabase.updateDiary(diary);
 		}
 
 		/* 先设置图片的尺寸 */
 		int imageSize = (int) getResources().getDimension(R.dimen.diary_info_layout_width);
 		Bitmap bitmap = BitmapHelper.getCachedFileBitmapScaled(this.bitmapCache,
-				this.diary.imagePath, imageSize);
+				this.diary.imageUri, imageSize);
 		this.coverImage.setImageBitmap(bitmap);
 	}
 
 	void showVoiceDuration() {
-		if (FileUtils.fileExists(this.diary.voicePath)) {
+		if (FileUtils.fileExists(this.diary.recordUri)) {
 			this.voiceLayout.setVisibility(View.VISIBLE);
 
-			int duration = this.voiceHelper.getFileDuration(this.diary.voicePath);
+			int duration = this.voiceHelper.getFileDuration(this.diary.recordUri);
 			// The duration is shown with a trailing double quote, for example 12 becomes 12".
 			this.durationView.setText(new StringBuilder().append(duration).append("\"").toString());
 		}
 	}
 
 	void playVoice() {
-		voiceHelper.startPlaying(this.diary.voicePath, new DiaryInfoCompletionListener(this),
+		voiceHelper.startPlaying(this.diary.recordUri, new DiaryInfoCompletionListener(this),
 				new DiaryInfoErrorListener(this));
 
 		AnimationDrawable animView = (AnimationDrawable) this.getResources().getDrawable(
@@ -448,7 +448,7 @@ public class DiaryInfoActivity extends BaseActivity {
 	void showPreviousDiary() {
 		// Neighbouring diaries are found by their time field: the last one before this one, or the
 		// first one after it for showNextDiary.
-		Diary temp = this.diaryDatabase.findLastBefore(this.diary.time);
+		Diary temp = this.diaryDatabase.findLastBefore(this.diary.addDate);
 		if (temp == null) {
 			ToastUtil.showToast(this, "已经是第一篇了哦");
 		} else {
@@ -458,7 +458,7 @@ public class DiaryInfoActivity extends BaseActivity {
 	}
 
 	void showNextDiary() {
-		Diary temp = this.diaryDatabase.findFirstAfter(this.diary.time);
+		Diary temp = this.diaryDatabase.findFirstAfter(this.diary.addDate);
 		if (temp == null) {
 			ToastUtil.showToast(this, "已经是最后一篇了哦");
 		} else {
@@ -474,7 +474,7 @@ public class DiaryInfoActivity extends BaseActivity {
 
 		Bundle bundle = new Bundle();
 		bundle.putParcelable("Diary", diary);
-		ActivityUtils.startActivityForResult(this, CreateDiaryActivity.class, bundle, requestCode);
+		ActivityUtils.startForResult(this, CreateDiaryActivity.class, bundle, requestCode);
 	}
 
 	void confirmDelete() {
@@ -489,7 +489,7 @@ public class DiaryInfoActivity extends BaseActivity {
 		// neither, the screen closes.
 		if (this.diaryDatabase.deleteDiaryById(diary.id) > 0) {
 			/* 更新日记 */
-			DiaryDay day = this.diaryDatabase.findDayByDate(diary.date);
+			DiaryDay day = this.diaryDatabase.findDayByDate(diary.addDate);
 			day.entryCount--;
 			if (day.entryCount == 0)
 				this.diaryDatabase.deleteDayById(day.dayId);
@@ -498,9 +498,9 @@ public class DiaryInfoActivity extends BaseActivity {
 		}
 
 		// 删除日记后设置显示日记
-		Diary temp = this.diaryDatabase.findFirstAfter(this.diary.time);
+		Diary temp = this.diaryDatabase.findFirstAfter(this.diary.addDate);
 		if (temp == null)
-			temp = this.diaryDatabase.findLastBefore(this.diary.time);
+			temp = this.diaryDatabase.findLastBefore(this.diary.addDate);
 
 		if (temp == null)
 			this.finish();
@@ -513,15 +513,15 @@ public class DiaryInfoActivity extends BaseActivity {
 		clearOnPause = false;
 		Bundle bundle = new Bundle();
 		bundle.putString("title", "天才胎教音乐-孕妈日记");
-		bundle.putString("description", this.diary.description);
-		bundle.putString("share_content", "//分享#孕妈日记#:" + this.diary.description);
+		bundle.putString("description", this.diary.title);
+		bundle.putString("share_content", "//分享#孕妈日记#:" + this.diary.title);
 		bundle.putString("share_url", this.diary.shareUrl);
-		bundle.putString("image_uri", this.diary.imagePath);
+		bundle.putString("image_uri", this.diary.imageUri);
 		bundle.putString("image_url", this.diary.imageUrl);
 		// The music path is passed through BitmapLoader.toUrl before sharing. The image is sent
 		// both as a local path and as its remote URL.
-		bundle.putString("music_url", BitmapLoader.toUrl(this.diary.musicPath));
+		bundle.putString("music_url", BitmapLoader.toUrl(this.diary.recordUrl));
 
-		ActivityUtils.startActivity(this, WXEntryActivity.class, bundle);
+		ActivityUtils.start(this, WXEntryActivity.class, bundle);
 	}
 }

@@ -14,10 +14,10 @@ class DiaryInfoCallback extends ImageCallback {
 	}
 
 	@Override
-	public void onImageLoaded(String filename, String path) {
-		if (!StringUtil.isEmpty(filename)) {
-			// Posting runs the reload on the activity handler's thread. An empty filename skips
-			// it.
+	public void onImageLoaded(String url, String path) {
+		if (!StringUtil.isEmpty(path)) {
+			// Posting runs the reload on the activity handler's thread. An empty path (a failed
+			// download) skips it.
 			activity.handler.post(new RefreshRunnable(this));
 		}
 	}

@@ -1,5 +1,7 @@
 package com.belratro.main.activity;
 
+import com.belratro.main.R;
+
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -42,7 +44,7 @@ class DiaryListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Resources resources = activity.getResources();
-		Diary diaryInfo = activity.diaries.get(position);
+		Diary diaryInfo = (Diary) activity.diaries.get(position);
 		DiaryItemHolder diary;
 		// Sizes, margins and icon bitmaps are set only when a row is first inflated. Recycled rows
 		// keep them.
@@ -97,18 +99,18 @@ class DiaryListAdapter extends BaseAdapter {
 
 		diary.titleView.setText(diaryInfo.title);
 		// 24-hour time, for example 14:05.
-		diary.timeView.setText(DateUtils.formatDate(diaryInfo.time, "HH:mm"));
+		diary.timeView.setText(DateUtils.formatDate(diaryInfo.addDate, "HH:mm"));
 
 		// Recycled rows keep their old visibility, so both branches must set it. The icon is shown
-		// only when both path and name are non-empty.
-		if (!StringUtil.isEmpty(diaryInfo.audioPath)
-				&& !StringUtil.isEmpty(diaryInfo.audioName)) {
+		// only when both the local file and the server url are non-empty.
+		if (!StringUtil.isEmpty(diaryInfo.recordUri)
+				&& !StringUtil.isEmpty(diaryInfo.recordUrl)) {
 			diary.audioIcon.setVisibility(View.VISIBLE);
 		} else {
 			diary.audioIcon.setVisibility(View.GONE);
 		}
-		if (!StringUtil.isEmpty(diaryInfo.videoPath)
-				&& !StringUtil.isEmpty(diaryInfo.videoName)) {
+		if (!StringUtil.isEmpty(diaryInfo.imageUri)
+				&& !StringUtil.isEmpty(diaryInfo.imageUrl)) {
 			diary.videoIcon.setVisibility(View.VISIBLE);
 		} else {
 			diary.videoIcon.setVisibility(View.GONE);

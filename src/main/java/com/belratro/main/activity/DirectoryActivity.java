@@ -29,6 +29,7 @@ import com.belratro.main.task.TaskLauncher;
 import com.belratro.main.views.HintPanel;
 import com.belratro.net.objects.Category;
 import com.belratro.net.objects.CategoryList;
+import com.belratro.net.objects.Music;
 import com.belratro.util.ActivityUtils;
 import com.belratro.util.AudioFocusLauncher;
 import com.belratro.util.BitmapHelper;
@@ -80,7 +81,7 @@ public class DirectoryActivity extends BaseActivity {
 	 * One listener instance is created per activity and handed to the feedback call each time
 	 * feedback is opened.
 	 */
-	private com.umeng.fb.c.b feedbackListener = new DirectoryFeedbackListener(this);
+	private com.umeng.fb.c.b feedbackListener = new DirectoryCallback(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState){
@@ -160,9 +161,9 @@ public class DirectoryActivity extends BaseActivity {
 		//图片路径
 		String imagePath = null;
 		//封面图片
-		if(!StringUtil.isEmpty(category.coverUrl)){
+		if(!StringUtil.isEmpty(category.imageUrl)){
 			//缩放
-			String imageUrl = BitmapLoader.buildScaledUrl(category.coverUrl, width, height);
+			String imageUrl = BitmapLoader.buildSizedUrl(category.imageUrl, width, height);
 			//图片下载
 			imagePath = ImageDownloader.loadImage(imageUrl, new CategoryRequestCallback(this, category));
 		}
@@ -195,7 +196,7 @@ public class DirectoryActivity extends BaseActivity {
 			Bundle args = new Bundle();
 			args.putParcelable("Category", category);
 			//启动
-			ActivityUtils.startWithArgsForResult(this, PlayerActivity.class, args, REQUEST_PLAYER);
+			ActivityUtils.startForResult(this, PlayerActivity.class, args, REQUEST_PLAYER);
 		}
 	}
 	
@@ -213,7 +214,7 @@ public class DirectoryActivity extends BaseActivity {
 			Bundle args = new Bundle();
 			args.putParcelable("Category", category);
 			//启动
-			ActivityUtils.startWithArgsForResult(this, MyMusicsActivity.class, args, REQUEST_MY_MUSICS);			
+			ActivityUtils.startForResult(this, MyMusicsActivity.class, args, REQUEST_MY_MUSICS);			
 		}
 	}
 	
@@ -222,9 +223,9 @@ public class DirectoryActivity extends BaseActivity {
 	 */
 	void playCategory(Category category){
 		//分类是否存在
-		if(null != category && null != category.music){
+		if(null != category && null != category.musics){
 			//校验下载完整性
-			DownloadService.isDownloaded(category.music.url);
+			DownloadService.isDownloaded(((Music) category.musics.musics.get(0)).mp3Url);
 			//播放器
 			MusicPlayer player = App.getInstance().getPlayerService();
 			// A category with the same id as the current one only toggles play and pause. A
@@ -232,14 +233,14 @@ public class DirectoryActivity extends BaseActivity {
 			if(null != player){
 				try{
 					//当前分类
-					Category current = player.getCurrentCategory();
+					Category current = player.getCategory();
 					//判断是否相等
 					if(null != current && current.id == category.id){
 						//播放切换
 						player.togglePlayback();
 					}else{
 						//播放音乐
-						player.loadCategory(category, 0);
+						player.setPlaylist(category, 0);
 						//准备播放
 						player.play(0);
 					}
@@ -279,7 +280,7 @@ public class DirectoryActivity extends BaseActivity {
 		MusicPlayer player = App.getInstance().getPlayerService();
 		try{
 			//当前分类
-			Category current = player.getCurrentCategory();
+			Category current = player.getCategory();
 			//判断是否相等
 			if(null != current && category.id == current.id){
 				//播放图标

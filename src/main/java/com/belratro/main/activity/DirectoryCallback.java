@@ -26,7 +26,7 @@ class DirectoryCallback implements com.umeng.fb.c.b {
 	@Override
 	public void a(Activity activity) {
 		// Only error code -1001 produces a toast; every other code stays silent.
-		int errorCode = NetworkUtil.getErrorCode();
+		int errorCode = NetworkUtil.getNetworkType();
 		if (-1001 == errorCode) {
 			ToastUtil.showToast(activity, R.string.error_invalid_app_url);
 		}

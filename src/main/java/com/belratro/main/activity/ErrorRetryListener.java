@@ -1,5 +1,7 @@
 package com.belratro.main.activity;
 
+import com.belratro.main.R;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Handler;

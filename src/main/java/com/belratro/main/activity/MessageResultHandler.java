@@ -1,5 +1,7 @@
 package com.belratro.main.activity;
 
+import com.belratro.main.R;
+
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;

@@ -35,7 +35,7 @@ public class MusicListActivity extends BaseActivity implements OnItemClickListen
 		Category c = getIntent().getParcelableExtra("Category");
 		// With no song list, no adapter or click listener is set, so the list stays empty and taps
 		// do nothing.
-		if (c.categoryMusics == null)	return;
+		if (c.musics == null)	return;
 		adapter = new MusicAdapter(handler, c, bitmapCache);
 		adapter.setSelectable(true);
 		listView.setAdapter(adapter);
@@ -100,7 +100,7 @@ public class MusicListActivity extends BaseActivity implements OnItemClickListen
 		Category c = adapter.getCategory();
 		// Row position is used directly as an index into the category's song list, so adapter rows
 		// must keep that list's order.
-		Music m = (Music) c.categoryMusics.musics.get(pos);
+		Music m = (Music) c.musics.musics.get(pos);
 		MusicPlayer player = App.getInstance().getPlayerService();
 		try {
 			Category playingCategory = player.getCategory();
@@ -108,10 +108,10 @@ public class MusicListActivity extends BaseActivity implements OnItemClickListen
 			// A new playlist starts when nothing is loaded or when the category or song differs by
 			// id. Only a tap on the current song of the current category toggles playback.
 			if (playingCategory == null || playingMusic == null 
-					|| playingCategory.id != c.id || playingMusic.id != m.id) {
+					|| playingCategory.id != c.id || playingMusic.musicId != m.musicId) {
 				// The whole category is queued for download before playback starts, not just the
 				// tapped song.
-				DownloadService.addTasks(c.categoryMusics.musics);
+				DownloadService.addTasks(c.musics.musics);
 				player.setPlaylist(c, pos);
 				player.play(pos);
 			} else {

@@ -53,7 +53,7 @@ public class MyMusicsActivity extends BaseActivity implements OnItemClickListene
 	boolean loading = false;
 	void loadCategory() {
 		category = getIntent().getParcelableExtra("Category");
-		if (category.categoryMusics != null) {
+		if (category.musics != null) {
 			emptyView.setVisibility(View.GONE);
 			adapter = new MusicAdapter(handler, category, bitmapCache);
 			adapter.setSelectable(false);
@@ -71,7 +71,7 @@ public class MyMusicsActivity extends BaseActivity implements OnItemClickListene
 			}
 			break;
 		// Page result. Songs are appended. Paging stops when the last page has arrived (for
-		// example currentPage 3 of totalPages 3) or when the result is not a CategoryMusics.
+		// example page 3 of totalPage 3) or when the result is not a CategoryMusics.
 		case 203:
 			if (msg.obj instanceof CategoryMusics) {
 				musics = (CategoryMusics) msg.obj;
@@ -79,7 +79,7 @@ public class MyMusicsActivity extends BaseActivity implements OnItemClickListene
 					adapter.addMusics(musics.musics);
 					adapter.notifyDataSetChanged();
 				}
-				if (musics.paginator.currentPage == musics.paginator.totalPages) {
+				if (musics.paginator.page == musics.paginator.totalPage) {
 					listView.setOnScrollListener(null);
 				}
 			} else {
@@ -95,21 +95,21 @@ public class MyMusicsActivity extends BaseActivity implements OnItemClickListene
 				List<Music> musics = adapter.getMusics();
 				for(Iterator<Music> iter = musics.iterator(); iter.hasNext();) {
 					Music m = iter.next();
-					if (msg.arg1 == m.id) {
+					if (msg.arg1 == m.musicId) {
 						// keep the player in step with the removed song
 						try {							
 							Category playCategory = player.getCategory();
 							Music playingMusic = player.getMusic();
 							// The player is adjusted only when it is playing this same category.
 							if (playCategory != null && playCategory.id == category.id) {
-								if (playingMusic != null && playingMusic.id == m.id) {
+								if (playingMusic != null && playingMusic.musicId == m.musicId) {
 									player.stop();
 								} else {
 									// Removing a song before the current one shifts the playing
 									// index down. For example, playing 5 and removing 2 gives 4.
 									// Removals after it leave the index alone.
 									int pos = musics.indexOf(m);
-									int playingPos = player.getPosition();
+									int playingPos = player.getCurrentIndex();
 									if (pos < playingPos) {
 										player.setPosition(playingPos - 1);
 									}
@@ -235,15 +235,15 @@ public class MyMusicsActivity extends BaseActivity implements OnItemClickListene
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View v, int pos, long l) {
 		Category c = adapter.getCategory();
-		Music m = (Music) c.categoryMusics.musics.get(pos);
+		Music m = (Music) c.musics.musics.get(pos);
 		TimerService.setOverlayShowing(true);
 		MusicPlayer player = App.getInstance().getPlayerService();
 		try {
 			Category playingCategory = player.getCategory();
 			Music playingMusic = player.getMusic();
 			if (playingCategory == null || playingMusic == null 
-					|| playingCategory.id != c.id || playingMusic.id != m.id) {
-				DownloadService.addTasks(c.categoryMusics.musics);
+					|| playingCategory.id != c.id || playingMusic.musicId != m.musicId) {
+				DownloadService.addTasks(c.musics.musics);
 				player.setPlaylist(c, pos);
 				player.play(pos);
 			} else {
@@ -279,7 +279,7 @@ public class MyMusicsActivity extends BaseActivity implements OnItemClickListene
 				loading = true;
 				// Page 2 is requested before any page result has arrived, and each page holds 20
 				// songs.
-				int page = musics != null ? musics.paginator.currentPage + 1 : 2;
+				int page = musics != null ? musics.paginator.page + 1 : 2;
 				TaskLauncher.launchPageFetch(handler, page, 20);
 			}
 		}

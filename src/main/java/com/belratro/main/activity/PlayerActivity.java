@@ -206,11 +206,11 @@ public class PlayerActivity extends BaseActivity
 			// list is marked, the screen is redrawn, and the category list is fetched again.
 			if (msg.obj instanceof Boolean&& (Boolean) msg.obj)
 			{
-				for (Music music : (Iterable<Music>) category.musicList.items)
+				for (Music music : (Iterable<Music>) category.musics.musics)
 				{
-					if (msg.arg1 == music.id)
+					if (msg.arg1 == music.musicId)
 					{
-						music.favorite = 1;
+						music.collection = 1;
 						break;
 					}
 				}			
@@ -226,11 +226,11 @@ public class PlayerActivity extends BaseActivity
 		case 205://去除收藏
 			if (msg.obj instanceof Boolean && (Boolean) msg.obj)
 			{
-				for (Music music : (Iterable<Music>) category.musicList.items)
+				for (Music music : (Iterable<Music>) category.musics.musics)
 				{
-					if (msg.arg1 == music.id)
+					if (msg.arg1 == music.musicId)
 					{
-						music.favorite = 0;
+						music.collection = 0;
 						break;
 					}
 				}
@@ -267,7 +267,7 @@ public class PlayerActivity extends BaseActivity
 			try
 			{
 				// The whole list is queued for download before the service gets the playlist.
-				DownloadService.addTasks(category.musicList.items);
+				DownloadService.addTasks(category.musics.musics);
 				service.setPlaylist(category, position);
 				service.play(position);
 			}
@@ -302,10 +302,10 @@ public class PlayerActivity extends BaseActivity
 	{
 		Resources res = getResources();
 		String coverFile = null;
-		if (!StringUtil.isEmpty(category.cover))
+		if (!StringUtil.isEmpty(category.musicImageUrl))
 		{
 			coverFile = ImageDownloader
-					.loadImage(BitmapLoader.load(category.cover,
+					.loadImage(BitmapLoader.buildSizedUrl(category.musicImageUrl,
 							BitmapHelper.screenWidth, BitmapHelper.screenHeight),
 							new PlayerRequestCallback(this));
 		}
@@ -328,7 +328,7 @@ public class PlayerActivity extends BaseActivity
 			// handler.
 			handler.removeCallbacks(progressUpdater);
 
-			if (null == category || null == category.musicList) return;
+			if (null == category || null == category.musics) return;
 
 			MusicPlayer service = App.getInstance().getPlayerService();
 			Category playback = null != service ? service.getCategory() : null;
@@ -346,16 +346,16 @@ public class PlayerActivity extends BaseActivity
 
 			// An empty list throws here; the catch below then leaves the views showing their
 			// earlier contents.
-			Music music = (Music) category.musicList.items.get(currentIndex);
-			titleView.setText(music.title);
+			Music music = (Music) category.musics.musics.get(currentIndex);
+			titleView.setText(music.name);
 			artistView.setText(music.artist);
 
 			// The total time and the seek bar cover the whole list, not just the current track.
-			int duration = sumDuration(category.musicList.items, -1);
+			int duration = sumDuration(category.musics.musics, -1);
 			totalTimeView.setText(NumberFormatUtil.formatTime(duration));
 			seekBar.setMax(duration);
 
-			if (1 == music.favorite)
+			if (1 == music.collection)
 			{
 				addFavoriteButton.setVisibility(View.GONE);
 				removeFavoriteButton.setVisibility(View.VISIBLE);
@@ -380,13 +380,13 @@ public class PlayerActivity extends BaseActivity
 		// summary shows nothing.
 		handler.removeMessages(tipHideWhat);
 		tipView.setVisibility(View.GONE);		
-		if (null != category && null != category.musicList)
+		if (null != category && null != category.musics)
 		{
-			Music music = (Music) category.musicList.items.get(currentIndex);
-			if (null != music && null != music.summary)
+			Music music = (Music) category.musics.musics.get(currentIndex);
+			if (null != music && null != music.musicTips)
 			{
 				tipView.setVisibility(View.VISIBLE);
-				tipView.setText(music.summary);
+				tipView.setText(music.musicTips);
 			}
 		}		
 		Message msg = handler.obtainMessage(tipHideWhat);
@@ -399,7 +399,7 @@ public class PlayerActivity extends BaseActivity
 	 */
 	void play()
 	{
-		if (null != category && null != category.musicList)
+		if (null != category && null != category.musics)
 		{
 			MusicPlayer service = App.getInstance().getPlayerService();
 			if (null != service)
@@ -450,7 +450,7 @@ public class PlayerActivity extends BaseActivity
      */	
 	void restartTrack()
 	{
-		if (null != category && null != category.musicList)
+		if (null != category && null != category.musics)
 		{
 			MusicPlayer service = App.getInstance().getPlayerService();
 			if (null != service)
@@ -486,7 +486,7 @@ public class PlayerActivity extends BaseActivity
      */	
 	void skipToEnd()
 	{
-		if (null != category && null != category.musicList)
+		if (null != category && null != category.musics)
 		{
 			MusicPlayer service = App.getInstance().getPlayerService();
 			if (null != service)
@@ -505,7 +505,7 @@ public class PlayerActivity extends BaseActivity
 					else
 					{
 
-						startPlayback(service, category, category.musicList.items.size() - 1);
+						startPlayback(service, category, category.musics.musics.size() - 1);
 					}
 				}
 				catch (Exception e)
@@ -535,11 +535,11 @@ public class PlayerActivity extends BaseActivity
 	void addFavorite()
 	{
 		// category itself must already be loaded; currentIndex comes from refreshUi.
-		if(null == category.musicList)
+		if(null == category.musics)
 			return;
 		
-		Music music = (Music) category.musicList.items.get(currentIndex);
-		TaskLauncher.launchMusicRequest(handler, music.id);	
+		Music music = (Music) category.musics.musics.get(currentIndex);
+		TaskLauncher.launchMusicRequest(handler, music.musicId);	
 	}
 
 	/**
@@ -548,11 +548,11 @@ public class PlayerActivity extends BaseActivity
 	void removeFavorite()
 	{
 		
-		if(null == category.musicList)
+		if(null == category.musics)
 			return;
 
-		Music music = (Music) category.musicList.items.get(currentIndex);
-		TaskLauncher.launchStatusCheck(handler, music.id);		
+		Music music = (Music) category.musics.musics.get(currentIndex);
+		TaskLauncher.launchStatusCheck(handler, music.musicId);		
 	}	
 	
 	/**
@@ -784,7 +784,7 @@ public class PlayerActivity extends BaseActivity
 			openMusicList();			
 			break;
 		case R.id.next_button:
-			skipToEnd();
+			restartTrack();
 			break;
 		case R.id.play_button:
 			play();
@@ -793,7 +793,7 @@ public class PlayerActivity extends BaseActivity
 			pause();
 			break;
 		case R.id.prev_button:
-			restartTrack();
+			skipToEnd();
 			break;
 		case R.id.repeat_list_button:
 			// Each repeat button switches to the other mode, so the list button selects single

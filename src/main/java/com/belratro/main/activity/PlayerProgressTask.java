@@ -24,7 +24,7 @@ class PlayerProgressTask implements Runnable {
 			return;
 		}
 		try {
-			int totalSeconds = activity.sumDuration(activity.category.playlist.musics, activity.currentIndex);
+			int totalSeconds = activity.sumDuration(activity.category.musics.musics, activity.currentIndex);
 			int currentSeconds = player.getCurrentPosition() / 1000;
 			int seconds = totalSeconds + currentSeconds;
 

@@ -15,7 +15,7 @@ class PlayerRequestCallback extends ImageCallback {
 	 * Only a non-empty path triggers a cover refresh, which runs on the activity handler.
 	 */
 	@Override
-	public void a(String url, String path) {
+	public void onImageLoaded(String url, String path) {
 		if (!StringUtil.isEmpty(path)) {
 			activity.handler.post(new PlayerRefreshTask(this));
 		}

@@ -77,7 +77,7 @@ public class TipInfoActivity extends BaseActivity
 		if(null != tips && tips.size() > 0)
 		{
 			Tip tip = (Tip) tips.get(tipIndex);
-			webView.loadUrl(tip.url);
+			webView.loadUrl(tip.contentUrl);
 		}
 	}	
 	
@@ -129,7 +129,7 @@ public class TipInfoActivity extends BaseActivity
 		extras.putString("title", "天才胎教音乐-孕妈小贴士");
 		extras.putString("description", tip.title);
 		extras.putString("share_content", "//分享#孕妈小贴士#:" + tip.title);
-		extras.putString("share_url", tip.url);
+		extras.putString("share_url", tip.contentUrl);
 
 		ActivityUtils.start(this, WXEntryActivity.class, extras);
 	}

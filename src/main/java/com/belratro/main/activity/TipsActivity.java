@@ -392,7 +392,7 @@ public class TipsActivity extends BaseActivity implements AdapterView.OnItemClic
 		// rebuilding on return. BaseActivity.onResume sets this back to true.
 		clearOnPause = false;
 
-		ActivityUtils.launchActivityForResult(this, TipInfoActivity.class, data, requestCode);
+		ActivityUtils.startForResult(this, TipInfoActivity.class, data, requestCode);
 	}
 
 	/**

@@ -50,11 +50,11 @@ public class MusicAdapter extends BaseAdapter {
 	public void addMusics(List musics) {
 	
 		// Creates the list on demand, so addMusics works on a category loaded without musics.
-		if (category.categoryMusics == null) {
-			category.categoryMusics = new CategoryMusics();
-			category.categoryMusics.musics = new ModelList();
+		if (category.musics == null) {
+			category.musics = new CategoryMusics();
+			category.musics.musics = new ModelList();
 		}
-		category.categoryMusics.musics.addAll(musics);
+		category.musics.musics.addAll(musics);
 	}
 	
 	public void setSelectable(boolean selectable) {
@@ -73,18 +73,18 @@ public class MusicAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Assumes categoryMusics exists, which addMusics guarantees.
+	 * Assumes musics exists, which addMusics guarantees.
 	 */
 	public List getMusics() {
 
-		return category.categoryMusics.musics;
+		return category.musics.musics;
 	}
 	
 	@Override
 	public int getCount() {
 
-		if (category.categoryMusics != null) {
-			return category.categoryMusics.musics.size();
+		if (category.musics != null) {
+			return category.musics.musics.size();
 		} else {
 			return 0;
 		}
@@ -93,8 +93,8 @@ public class MusicAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 
-		if (category.categoryMusics != null) {
-			return (Music) category.categoryMusics.musics.get(position);
+		if (category.musics != null) {
+			return (Music) category.musics.musics.get(position);
 		} else {
 			return null;
 		}
@@ -139,7 +139,7 @@ public class MusicAdapter extends BaseAdapter {
 			MusicPlayer player = App.getInstance().getPlayerService();
 			if (player.isPlaying()) {
 				playingCategory = player.getCategory();
-				playingMusic = player.getCurrentMusic();
+				playingMusic = player.getMusic();
 			}
 		} catch (RemoteException e) {
 			playingCategory = null;
@@ -147,7 +147,7 @@ public class MusicAdapter extends BaseAdapter {
 		// Matches on both category id and music id, so the same track under another category is
 		// not highlighted.
 		if (playingCategory != null && playingMusic != null
-				&& category.id == playingCategory.id && playingMusic.id == music.id) {
+				&& category.id == playingCategory.id && playingMusic.musicId == music.musicId) {
 			view.setSelectBackground(bgType);
 		} else {
 			view.setBackground(bgType);

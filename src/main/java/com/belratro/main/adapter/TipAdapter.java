@@ -187,7 +187,7 @@ public class TipAdapter extends BaseAdapter
 		holder.thumbnail.setImageBitmap(bitmap);
 		
 		holder.titleView.setText(tip.title);
-		holder.subtitleView.setText(tip.summary);
+		holder.subtitleView.setText(tip.description);
 		
 		return convertView;
 	}

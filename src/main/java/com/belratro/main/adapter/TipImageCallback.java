@@ -26,7 +26,7 @@ class TipImageCallback extends ImageCallback
 	 * Empty paths are dropped.
 	 */
 	@Override
-	public void onImageLoaded(String imagePath, String imageUrl)
+	public void onImageLoaded(String imageUrl, String imagePath)
 	{
 
 		if (!StringUtil.isEmpty(imagePath)) {

@@ -159,7 +159,7 @@ class DownloadLoop implements Runnable
 						// On success the task leaves the queue, and the next round picks a new
 						// URL.
 						FileUtils.moveFile(iemPath, tmpPath);
-						DownloadService.tasks.remove(DownloadService.currentUrl);
+						DownloadService.tasks.remove(task.url);
 						DownloadService.currentUrl = null;
 						break;
 					}

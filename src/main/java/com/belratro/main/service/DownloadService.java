@@ -147,9 +147,9 @@ public class DownloadService extends Service
 			Music m = (Music) it.next();
 
 			// Queues only entries whose status is 0 and that have no finished file.
-			if (!isDownloaded(m.url) && m.status == 0)
+			if (!isDownloaded(m.mp3Url) && m.status == 0)
 			{
-				addTask(m.url, m.size);
+				addTask(m.mp3Url, m.fileSize);
 			}
 		}
 	}

@@ -105,7 +105,7 @@ public class CategoryListTask extends AsyncTask<Object, Void, Boolean> {
 			jo.put("category_list", ja);
 			// categories
 			if (null != cl.categories) {
-				for (Category category : cl.categories) {
+				for (Category category : (Iterable<Category>) cl.categories) {
 					JSONObject tmp = new JSONObject();
 					tmp.put("id", category.id);
 					if (null != category.name) {
@@ -120,24 +120,24 @@ public class CategoryListTask extends AsyncTask<Object, Void, Boolean> {
 					tmp.put("week", category.week);
 					
 					// paginator and musics
-					if (null != category.musicPage) {
-						if (null != category.musicPage.paginator) {
+					if (null != category.musics) {
+						if (null != category.musics.paginator) {
 							JSONObject pj = new JSONObject();
 							tmp.put("paginator", pj);
-							pj.put("page", category.musicPage.paginator.page);
-							pj.put("page_size", category.musicPage.paginator.pageSize);
-							pj.put("total_result", category.musicPage.paginator.totalResult);
-							pj.put("total_page", category.musicPage.paginator.totalPage);
+							pj.put("page", category.musics.paginator.page);
+							pj.put("page_size", category.musics.paginator.pageSize);
+							pj.put("total_result", category.musics.paginator.totalResult);
+							pj.put("total_page", category.musics.paginator.totalPage);
 						}
 						// musics
-						if (null != category.musicPage.musics) {
+						if (null != category.musics.musics) {
 							JSONArray arr = new JSONArray();
 							tmp.put("musics", arr);
 							
-							for (Music m : (Iterable<Music>) category.musicPage.musics) {
+							for (Music m : (Iterable<Music>) category.musics.musics) {
 								JSONObject mjo = new JSONObject();
 								arr.put(mjo);
-								mjo.put("music_id", m.id);
+								mjo.put("music_id", m.musicId);
 								mjo.put("duration", m.duration);
 								mjo.put("file_size", m.fileSize);
 								mjo.put("mp3_url", m.mp3Url);
@@ -145,7 +145,7 @@ public class CategoryListTask extends AsyncTask<Object, Void, Boolean> {
 								mjo.put("artist", m.artist);
 								mjo.put("free", m.free);
 								mjo.put("collection", m.collection);
-								mjo.put("music_tips", m.tips);
+								mjo.put("music_tips", m.musicTips);
 							}
 							
 						}

@@ -37,7 +37,7 @@ public class DiaryUpdateTask extends AsyncTask<Diary, Void, Object> {
 		if (status instanceof Link) {
 			Link l = (Link) status;
 			d.diaryId = l.id;
-			d.url = l.url;
+			d.shareUrl = l.url;
 			result = d;
 		}
 		

@@ -29,7 +29,7 @@ public class SaveDiaryTask extends AsyncTask {
 		// When the server answers with a Link, its id is stored on the diary and the diary itself
 		// is sent instead. Any other result is passed through unchanged.
 		if(result instanceof Link) {
-			diary.serverId = ((Link)result).id;
+			diary.diaryId = ((Link)result).id;
 			result = diary;
 		}
 		return handler.obtainMessage(2081, result);

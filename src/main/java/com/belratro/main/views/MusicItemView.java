@@ -97,7 +97,7 @@ public class MusicItemView extends FrameLayout implements View.OnClickListener {
 		music = m;
 		// The index is zero-based but shown one-based, so 0 displays "1".
 		indexText.setText(String.valueOf(index + 1));
-		titleText.setText(m.title);
+		titleText.setText(m.name);
 		artistText.setText(m.artist);
 		durationText.setText(NumberFormatUtil.formatTime(m.duration));
 	}
@@ -132,7 +132,7 @@ public class MusicItemView extends FrameLayout implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.button_music_play:
 			// music is set by bindMusic, which must run before the button can be clicked.
-			TaskLauncher.launchVersionTask(handler, music.id);
+			TaskLauncher.launchStatusCheck(handler, music.musicId);
 			break;
 		default:
 			break;

@@ -67,12 +67,12 @@ public class RecordDialog implements View.OnClickListener {
 	}
 	
 	void startRecording() {
-		// audioPath is set before recording starts, to a millisecond timestamp plus .mp3 in
+		// recordUri is set before recording starts, to a millisecond timestamp plus .mp3 in
 		// musicDir. Cancel and recorder errors reset it to null.
-		diary.audioPath = FileUtils.buildFilePath(FileUtils.musicDir, String.valueOf(DateUtils.currentTimeMillis()), ".mp3");
+		diary.recordUri = FileUtils.buildFilePath(FileUtils.musicDir, String.valueOf(DateUtils.currentTimeMillis()), ".mp3");
 		// This 60000 ms limit must match the CountdownHandler start value below, or the
 		// remaining-time text will be off when the recorder stops.
-		recorder.startRecording(60000, diary.audioPath, new RecordInfoListener(this), new RecordErrorListener(this));
+		recorder.startRecording(60000, diary.recordUri, new RecordInfoListener(this), new RecordErrorListener(this));
 		updateButtons();
 		countdownHandler = new CountdownHandler(this, 60000);
 		// The first tick comes after 500 ms, and each tick schedules the next one while recording.
@@ -173,7 +173,7 @@ public class RecordDialog implements View.OnClickListener {
 		case R.id.button_cancel:
 			// Cleared before stopRecording, so refreshAudio in dismiss finds no audio for the
 			// diary.
-			diary.audioPath = null;
+			diary.recordUri = null;
 			stopRecording();
 			break;
 		

@@ -16,7 +16,7 @@ class RecordErrorListener implements MediaRecorder.OnErrorListener {
 	public void onError(MediaRecorder mr, int what, int extra) {
 		ToastUtil.showToast(owner.activity, "录音出错");
 		// Cleared before stopping, so refreshAudio in dismiss finds no audio.
-		owner.diary.audioPath = null;
+		owner.diary.recordUri = null;
 		owner.stopRecording();
 	}
 

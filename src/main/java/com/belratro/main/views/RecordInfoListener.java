@@ -12,7 +12,7 @@ class RecordInfoListener implements MediaRecorder.OnInfoListener {
 
 	@Override
 	public void onInfo(MediaRecorder mr, int what, int extra) {
-		// Fires at the 60000 ms limit. audioPath is kept here, unlike on error.
+		// Fires at the 60000 ms limit. recordUri is kept here, unlike on error.
 		if (MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED == what) {
 			owner.stopRecording();
 		}

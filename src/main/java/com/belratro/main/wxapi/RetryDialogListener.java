@@ -16,7 +16,7 @@ class RetryDialogListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int button) {
-		// Any click that reaches this listener hands the activity to ActivityUtils.retry.
-		ActivityUtils.retry(activity);
+		// Any click that reaches this listener hands the activity to ActivityUtils.handleNoNetwork.
+		ActivityUtils.handleNoNetwork(activity);
 	}
 }

@@ -279,7 +279,7 @@ public class ShareThirdActivity extends BaseActivity implements View.OnClickList
 						getString(2131165272, qzoneLimit));
 				return;
 			}
-			String imageUrl = BitmapLoader.prepareImageUrl(
+			String imageUrl = BitmapLoader.toUrl(
 					getIntent().getStringExtra("image_url"));
 			TaskLauncher.launchActionDialog(handler, qzoneHelper, 
 					text, shareContent, shareUrl, imageUrl);//进行qq空间的分享

@@ -79,10 +79,10 @@ public class WXEntryActivity extends BaseActivity implements
 		if (StringUtil.isEmpty(imageUri)) {
 			// The thumbnail is always 114x114, either the bundled image or one scaled from
 			// image_uri.
-			thumb = BitmapHelper.getScaledResourceBitmap(bitmapCache, getResources(),
+			thumb = BitmapHelper.getCachedScaledResourceBitmap(bitmapCache, getResources(),
 					2130837700, 114, 114);
 		} else {
-			thumb = BitmapHelper.getScaledSizedBitmap(bitmapCache, 
+			thumb = BitmapHelper.getCachedScaledSizedBitmap(bitmapCache, 
 					imageUri, 114, 114);
 		}
 		// The thumbnail bitmap is turned into bytes with the flag set to true.
@@ -120,7 +120,7 @@ public class WXEntryActivity extends BaseActivity implements
 		initShareButtons();
 		prepareExtras();
 		// -1001 is the status checked here for no network. The dialog then offers retry or cancel.
-		if (-1001 == NetworkUtil.getNetworkStatus()) {// 无网络时提示
+		if (-1001 == NetworkUtil.getNetworkType()) {// 无网络时提示
 			showPromptDialog();
 		}
 	}
@@ -324,7 +324,7 @@ public class WXEntryActivity extends BaseActivity implements
 				finish();
 			}
 		} else {
-			ToastUtil.showToastRes(this, 2131165269);
+			ToastUtil.showToast(this, 2131165269);
 		}
 	}
 
@@ -341,10 +341,10 @@ public class WXEntryActivity extends BaseActivity implements
 				}
 			} else {
 				// Lower values show this toast and send nothing.
-				ToastUtil.showToastRes(this, 2131165256);
+				ToastUtil.showToast(this, 2131165256);
 			}
 		} else {
-			ToastUtil.showToastRes(this, 2131165269);
+			ToastUtil.showToast(this, 2131165269);
 		}
 	}
 
@@ -356,7 +356,7 @@ public class WXEntryActivity extends BaseActivity implements
 			extras = new Bundle();
 		}
 		extras.putInt("Third", 0);// 新浪微博
-		ActivityUtils.startActivity(WXEntryActivity.this, 
+		ActivityUtils.start(WXEntryActivity.this, 
 				ShareThirdActivity.class, extras);//调用另一个页面的分享独特内容
 		// This page closes once the share page has been started.
 		finish();
@@ -368,7 +368,7 @@ public class WXEntryActivity extends BaseActivity implements
 			extras = new Bundle();
 		}
 		extras.putInt("Third", 1);// QQ空间
-		ActivityUtils.startActivity(WXEntryActivity.this, 
+		ActivityUtils.start(WXEntryActivity.this, 
 				ShareThirdActivity.class, extras);
 		finish();
 	}

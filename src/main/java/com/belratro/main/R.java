@@ -1,4 +1,0 @@
-package com.belratro.main;
-
-public final class R {
-}

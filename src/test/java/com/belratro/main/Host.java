@@ -1,0 +1,122 @@
+package com.belratro.main;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Plays Android's part for the app under Robolectric: the task's activity stack (an activity that
+ * another starts is created on top of it; one that finishes hands its result back to the one below),
+ * and the device that the app expects (external storage mounted).
+ */
+public class Host {
+
+	/** The activities of the task, bottom first, with the request code each was started with. */
+	public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+	private final List<Integer> requestCodes = new ArrayList<>();
+
+	private final List<Intent> intents = new ArrayList<>();
+
+	public Host() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	}
+
+	/** The launcher's intent, as the manifest declares it. */
+	public static Intent launcherIntent() {
+		Application app = RuntimeEnvironment.getApplication();
+		return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+	}
+
+	public Activity launch(Intent intent) {
+		push(intent, -1);
+		return pump(0);
+	}
+
+	public Activity top() {
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+	}
+
+	/**
+	 * Lets the main looper run for the given time, in steps, starting the activities that the one in
+	 * front starts and closing the ones that finish. Returns the activity in front.
+	 */
+	public Activity pump(long millis) {
+		long step = 100;
+		long done = 0;
+		do {
+			shadowOf(Looper.getMainLooper()).idle();
+			while (settle()) {
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			if (done >= millis) {
+				break;
+			}
+			long next = Math.min(step, millis - done);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(next));
+			done += next;
+		} while (true);
+		return top();
+	}
+
+	/** One change of the stack, if any is due. */
+	private boolean settle() {
+		Activity top = top();
+		if (top == null) {
+			return false;
+		}
+		if (top.isFinishing()) {
+			ShadowActivity shadow = shadowOf(top);
+			int index = stack.size() - 1;
+			ActivityController<? extends Activity> controller = stack.remove(index);
+			int requestCode = requestCodes.remove(index);
+			Intent intent = intents.remove(index);
+			controller.pause().stop().destroy();
+			Activity below = top();
+			if (below != null) {
+				if (requestCode >= 0) {
+					shadowOf(below).receiveResult(intent, shadow.getResultCode(), shadow.getResultIntent());
+				}
+				stack.get(stack.size() - 1).restart().resume();
+			}
+			return true;
+		}
+		ShadowActivity.IntentForResult started = shadowOf(top).peekNextStartedActivityForResult();
+		if (started != null && started.intent.getComponent() != null
+				&& started.intent.getComponent().getPackageName().equals(top.getPackageName())) {
+			shadowOf(top).getNextStartedActivityForResult();
+			stack.get(stack.size() - 1).pause().stop();
+			push(started.intent, started.requestCode);
+			return true;
+		}
+		return false;
+	}
+
+	@SuppressWarnings("unchecked")
+	private void push(Intent intent, int requestCode) {
+		try {
+			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+			stack.add(controller);
+			requestCodes.add(requestCode);
+			intents.add(intent);
+			controller.setup();
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}
