@@ -7,6 +7,9 @@ import android.graphics.BitmapFactory;
 import com.belratro.net.ApiUrls;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 位图解码与图片地址工具类。解码方法在文件不存在或解码失败时返回 null
@@ -100,20 +103,29 @@ public class BitmapLoader {
 	/**
 	 * Decodes with the largest power-of-2 inSampleSize that keeps the width at least minWidth.
 	 */
-	private static Bitmap decodeFile(String path, int minWidth) {
+	private static Bitmap decodeFile(String path, int minWidth) throws IOException {
 		if (!FileUtils.fileExists(path)) {
 			return null;
 		}
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path, options);
+		decodeStream(path, options);
 		int sampleSize = 1;
 		while (minWidth > 0 && options.outWidth / (sampleSize * 2) >= minWidth) {
 			sampleSize *= 2;
 		}
 		options.inJustDecodeBounds = false;
 		options.inSampleSize = sampleSize;
-		return BitmapFactory.decodeFile(path, options);
+		return decodeStream(path, options);
+	}
+
+	private static Bitmap decodeStream(String path, BitmapFactory.Options options) throws IOException {
+		InputStream input = new FileInputStream(path);
+		try {
+			return BitmapFactory.decodeStream(input, null, options);
+		} finally {
+			input.close();
+		}
 	}
 
 	private static Bitmap scale(Bitmap bitmap, int width, int height) {

@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -13,15 +16,25 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import com.belratro.main.player.PlayerService;
+import com.belratro.main.service.DownloadService;
+import com.belratro.main.service.TimerService;
+import com.belratro.net.ApiUrls;
+import com.belratro.stub.server.StubServer;
+
+import java.io.IOException;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Plays Android's part for the app under Robolectric: the task's activity stack (an activity that
- * another starts is created on top of it; one that finishes hands its result back to the one below),
- * and the device that the app expects (external storage mounted).
+ * Plays Android's part for the app under Robolectric: the device that the app expects (external
+ * storage mounted, media that plays), the services that App starts and binds, the stand-in server
+ * on this machine, and the task's activity stack (an activity that another starts is created on top
+ * of it; one that finishes hands its result back to the one below).
  */
 public class Host {
 
@@ -32,9 +45,33 @@ public class Host {
 
 	private final List<Intent> intents = new ArrayList<>();
 
+	public PlayerService player;
+
+	public DownloadService downloads;
+
 	public Host() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(SONG_MILLIS, 0));
+		try {
+			StubServer.stop();
+			ApiUrls.baseUrl = StubServer.start(0);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		Application app = RuntimeEnvironment.getApplication();
+		downloads = Robolectric.buildService(DownloadService.class).create().startCommand(0, 1).get();
+		Robolectric.buildService(TimerService.class).create().startCommand(0, 1);
+		player = Robolectric.buildService(PlayerService.class).create().get();
+		ComponentName name = new ComponentName(app, PlayerService.class);
+		IBinder binder = player.onBind(new Intent("com.belratro.main.player.PlayerService"));
+		shadowOf(app).setComponentNameAndServiceForBindService(name, binder);
+		for (ServiceConnection connection : shadowOf(app).getBoundServiceConnections()) {
+			connection.onServiceConnected(name, binder);
+		}
 	}
+
+	/** How long each song plays under the host's media player. */
+	public static final int SONG_MILLIS = 60000;
 
 	/** The launcher's intent, as the manifest declares it. */
 	public static Intent launcherIntent() {

@@ -60,11 +60,13 @@ public class ServerTasksTest {
 
 	private final List<Message> messages = new ArrayList<>();
 	private Handler handler;
+	private String setting;
 
 	@Before
 	public void setUp() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		// the server on a free port of this machine, and the app's setting pointed at it
+		setting = ApiUrls.baseUrl;
 		ApiUrls.baseUrl = StubServer.start(0);
 		handler = new Handler(Looper.getMainLooper()) {
 			@Override
@@ -77,6 +79,7 @@ public class ServerTasksTest {
 	@After
 	public void tearDown() {
 		StubServer.stop();
+		ApiUrls.baseUrl = setting;
 		StubServer.today = null;
 		AppConfig.versionName = "1.0.0";
 	}
