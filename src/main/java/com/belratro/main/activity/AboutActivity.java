@@ -1,7 +1,5 @@
 package com.belratro.main.activity;
 
-import com.belratro.main.R;
-
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -11,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.belratro.main.R;
 import com.belratro.net.config.AppConfig;
 import com.belratro.util.ActivityUtils;
 import com.belratro.util.BitmapHelper;

@@ -1,7 +1,5 @@
 package com.belratro.main.activity;
 
-import com.belratro.main.R;
-
 import android.app.ProgressDialog;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -16,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.belratro.main.R;
 import com.belratro.main.task.TaskLauncher;
 import com.belratro.net.objects.ResponseHeader;
 import com.belratro.net.objects.WeekTip;

@@ -1,7 +1,5 @@
 package com.belratro.main.activity;
 
-import com.belratro.main.R;
-
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -10,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.belratro.main.R;
 import com.belratro.util.BitmapHelper;
 
 import java.util.Calendar;

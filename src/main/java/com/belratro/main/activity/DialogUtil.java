@@ -1,7 +1,5 @@
 package com.belratro.main.activity;
 
-import com.belratro.main.R;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -12,6 +10,7 @@ import android.os.Handler;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.belratro.main.R;
 import com.belratro.main.task.TaskLauncher;
 import com.belratro.net.objects.VersionInfo;
 

@@ -1,7 +1,5 @@
 package com.belratro.main.activity;
 
-import com.belratro.main.R;
-
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -12,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belratro.database.entity.Diary;
+import com.belratro.main.R;
 import com.belratro.util.BitmapHelper;
 import com.belratro.util.DateUtils;
 import com.belratro.util.StringUtil;

@@ -1,11 +1,10 @@
 package com.belratro.main.activity;
 
-import com.belratro.main.R;
-
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Handler;
 
+import com.belratro.main.R;
 import com.belratro.main.task.TaskLauncher;
 import com.belratro.net.objects.VersionInfo;
 

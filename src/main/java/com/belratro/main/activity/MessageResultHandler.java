@@ -1,12 +1,11 @@
 package com.belratro.main.activity;
 
-import com.belratro.main.R;
-
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
 import com.belratro.main.App;
+import com.belratro.main.R;
 import com.belratro.net.objects.ResponseHeader;
 import com.belratro.net.objects.VersionInfo;
 import com.belratro.util.ActivityUtils;
