@@ -1,16 +1,24 @@
 package com.belratro.main;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.belratro.main.activity.BirthdayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,9 +36,32 @@ public class AppStart {
 	public void start() throws Exception {
 		Host host = new Host();
 		Activity front = host.launch(Host.launcherIntent());
-		show(front, "start");
-		front = host.pump(1000);
-		show(front, "running");
+		show(front, "logo");
+		front = host.pump(3000);
+		ViewPager pager = (ViewPager) front.findViewById(R.id.logo_pager);
+		if (pager != null) {
+			// first run: the guide, NEXT on its last page
+			show(front, "guide");
+			pager.setCurrentItem(2);
+			pager.getChildAt(0).findViewById(R.id.logo_next_bt).performClick();
+			front = host.pump(0);
+		}
+		if (front instanceof BirthdayActivity) {
+			// first run: the due date, submitted as the picker proposes it
+			show(front, "registration");
+			front.findViewById(R.id.submitButton).performClick();
+		}
+		// the server's replies and the cover arrive on background threads; the update check after 4 s
+		for (int i = 0; i < 60; i++) {
+			host.pump(100);
+			Thread.sleep(20);
+		}
+		show(host.top(), "menu");
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog instanceof AlertDialog && dialog.isShowing()) {
+			System.out.println("[AppStart] dialog: " + shadowOf((AlertDialog) dialog).getTitle() + " / "
+					+ shadowOf((AlertDialog) dialog).getMessage());
+		}
 	}
 
 	static void show(Activity activity, String name) throws Exception {

@@ -28,7 +28,9 @@ import java.io.IOException;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Plays Android's part for the app under Robolectric: the device that the app expects (external
@@ -45,10 +47,13 @@ public class Host {
 
 	private final List<Intent> intents = new ArrayList<>();
 
+	private static final List<Thread> serviceThreads = new ArrayList<>();
+
 	public PlayerService player;
 
 	public DownloadService downloads;
 
+	@SuppressWarnings("removal")
 	public Host() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(SONG_MILLIS, 0));
@@ -59,8 +64,21 @@ public class Host {
 			throw new IllegalStateException(e);
 		}
 		Application app = RuntimeEnvironment.getApplication();
+		// The services' threads poll until the process exits; a new app in the same JVM ends those
+		// of the app before it, as a new process would, and starts with no queued downloads.
+		for (Thread thread : serviceThreads) {
+			thread.stop();
+		}
+		serviceThreads.clear();
+		DownloadService.tasks.clear();
+		Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
 		downloads = Robolectric.buildService(DownloadService.class).create().startCommand(0, 1).get();
 		Robolectric.buildService(TimerService.class).create().startCommand(0, 1);
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(thread)) {
+				serviceThreads.add(thread);
+			}
+		}
 		player = Robolectric.buildService(PlayerService.class).create().get();
 		ComponentName name = new ComponentName(app, PlayerService.class);
 		IBinder binder = player.onBind(new Intent("com.belratro.main.player.PlayerService"));

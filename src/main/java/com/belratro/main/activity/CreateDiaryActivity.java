@@ -396,7 +396,7 @@ public class CreateDiaryActivity extends BaseActivity
                 {
                     needUpdate = true;
                 }
-                if ((originalDiary.content != null && !originalDiary.content.equals(diary.content)))
+                if ((originalDiary.content != null ? !originalDiary.content.equals(diary.content) : diary.content != null))
                 {
                     needUpdate = true;
                 }

@@ -47,7 +47,7 @@ public class DiaryCalendarActivity extends BaseActivity implements AdapterView.O
 	CalendarDayHolder selectedDay;
 	
 	int year;
-	int month;
+	int month = -1;
 	int day;
 
 	boolean promptShown = false;
@@ -227,7 +227,7 @@ public class DiaryCalendarActivity extends BaseActivity implements AdapterView.O
 		Calendar c = Calendar.getInstance();
 		c.setFirstDayOfWeek(Calendar.SUNDAY);
 		
-		c.set(year, month, day);
+		c.set(year, month, 1);
 
 		dayItems.clear();
 
@@ -272,7 +272,7 @@ public class DiaryCalendarActivity extends BaseActivity implements AdapterView.O
 		int sMonth = ( month - 1) < Calendar.JANUARY ? Calendar.DECEMBER : month - 1 ;
 		int sDay;
 		
-		c.set(sYear, sMonth, day);
+		c.set(sYear, sMonth, 1);
 		sDay = c.getActualMaximum(Calendar.DAY_OF_MONTH);
 		
 		while ( css > 0 ) {
@@ -345,12 +345,12 @@ public class DiaryCalendarActivity extends BaseActivity implements AdapterView.O
 
 		Calendar c = Calendar.getInstance();
 
-		// Only fields that are still zero take today's value.
+		// Only fields that are still unset (zero, month -1) take today's value.
 		if (year == 0) {
 			year = c.get(Calendar.YEAR);
 		}
 
-		if (month == 0) {
+		if (month == -1) {
 			month = c.get(Calendar.MONTH);
 		}
 

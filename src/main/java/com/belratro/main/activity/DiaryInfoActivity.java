@@ -390,7 +390,8 @@ public class DiaryInfoActivity extends BaseActivity {
 			int duration = this.voiceHelper.getFileDuration(this.diary.recordUri);
 			// The duration is shown with a trailing double quote, for example 12 becomes 12".
 			this.durationView.setText(new StringBuilder().append(duration).append("\"").toString());
-		}
+		} else
+			this.voiceLayout.setVisibility(View.GONE);
 	}
 
 	void playVoice() {
@@ -489,7 +490,7 @@ public class DiaryInfoActivity extends BaseActivity {
 		// neither, the screen closes.
 		if (this.diaryDatabase.deleteDiaryById(diary.id) > 0) {
 			/* 更新日记 */
-			DiaryDay day = this.diaryDatabase.findDayByDate(diary.addDate);
+			DiaryDay day = this.diaryDatabase.findDayById(diary.dayId);
 			day.entryCount--;
 			if (day.entryCount == 0)
 				this.diaryDatabase.deleteDayById(day.dayId);

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.Message;
 import android.os.RemoteException;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -30,6 +31,7 @@ import com.belratro.main.views.HintPanel;
 import com.belratro.net.objects.Category;
 import com.belratro.net.objects.CategoryList;
 import com.belratro.net.objects.Music;
+import com.belratro.net.objects.WeekTip;
 import com.belratro.util.ActivityUtils;
 import com.belratro.util.AudioFocusLauncher;
 import com.belratro.util.BitmapHelper;
@@ -114,6 +116,16 @@ public class DirectoryActivity extends BaseActivity {
 			//分类列表
 			TaskLauncher.launchCategoryListTask(handler);
 		}		
+	}
+	
+	/**
+	 * The week's tip fetched by recordRegistration is stored where loadData reads it.
+	 */
+	@Override
+	protected void onMessage(Message msg){
+		if(102 == msg.what && msg.obj instanceof WeekTip){
+			PreferencesUtil.putString2("tips", ((WeekTip) msg.obj).tips);
+		}
 	}
 	
 	/**

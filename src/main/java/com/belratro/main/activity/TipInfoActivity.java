@@ -52,8 +52,9 @@ public class TipInfoActivity extends BaseActivity
 	{
 		Intent intent = getIntent();
 		tips = intent.getParcelableArrayListExtra("Tips");
-		// Defaults to the first tip when no position is given.
-		tipIndex = intent.getIntExtra("Position", 0);
+		// Defaults to the first tip when no position is given; read once, so the tip on screen
+		// stays current after a return from the share screen.
+		if (null == webSettings) tipIndex = intent.getIntExtra("Position", 0);
 		
 		if (null == webSettings)
 		{

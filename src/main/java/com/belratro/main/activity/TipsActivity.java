@@ -174,9 +174,9 @@ public class TipsActivity extends BaseActivity implements AdapterView.OnItemClic
 					break;
 				}
 
-				// For types 1 to 3 the list is cached before this call, so loadTips fills the
-				// adapter instead of requesting again.
-				loadTips(msg.arg1);
+				// The list is cached above; the selected tab is shown, so a late reply for a tab
+				// left meanwhile does not replace it.
+				loadTips(selectedType);
 			}
 
 			break;

@@ -2,6 +2,7 @@ package com.belratro.main.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
@@ -15,7 +16,7 @@ public class DateView extends FrameLayout {
 	Context context;
 	final List allYears = new ArrayList();
 	List visibleYears;
-	List monthItems;
+	List monthItems = new ArrayList();
 	
 	int minYear;
 	int maxYear;
@@ -95,6 +96,7 @@ public class DateView extends FrameLayout {
 			monthItems.add(i);
 		}
 		
+		LayoutInflater.from(context).inflate(R.layout.view_date, this);
 		yearList = (ListView)findViewById(R.id.year_list_view);
 		monthList = (ListView)findViewById(R.id.month_list_view);
 		dayList = (ListView)findViewById(R.id.day_list_view);
