@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belratro.main.activity.BirthdayActivity;
+import com.belratro.main.activity.DirectoryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,10 @@ public class AppStart {
 			front.findViewById(R.id.submitButton).performClick();
 		}
 		// the server's replies and the cover arrive on background threads; the update check after 4 s
+		for (int i = 0; i < 300 && !(host.top() instanceof DirectoryActivity); i++) {
+			host.pump(100);
+			Thread.sleep(20);
+		}
 		for (int i = 0; i < 60; i++) {
 			host.pump(100);
 			Thread.sleep(20);
