@@ -217,12 +217,11 @@ public class StubServer implements HttpHandler {
 					.put("image_url", base + "/taijiao/images/" + c.getString("image"))
 					.put("music_image_url", base + "/taijiao/images/" + c.getString("music_image"))
 					.put("week", c.optInt("week"));
-			List<JSONObject> songs = new ArrayList<>();
+			List<JSONObject> songs;
 			if (c.optBoolean("favourites")) {
-				for (int id : favouritesOf(device)) {
-					songs.add(song(id));
-				}
+				songs = favouriteSongs(device);
 			} else {
+				songs = new ArrayList<>();
 				JSONArray s = c.getJSONArray("songs");
 				for (int j = 0; j < s.length(); j++) {
 					songs.add(s.getJSONObject(j));
@@ -241,11 +240,15 @@ public class StubServer implements HttpHandler {
 		if (device == null || page < 1 || size < 1) {
 			return BAD_PARAMETER;
 		}
+		return page(new JSONObject(), base(ex), device, favouriteSongs(device), page, size);
+	}
+
+	List<JSONObject> favouriteSongs(String device) throws Exception {
 		List<JSONObject> songs = new ArrayList<>();
 		for (int id : favouritesOf(device)) {
 			songs.add(song(id));
 		}
-		return page(new JSONObject(), base(ex), device, songs, page, size);
+		return songs;
 	}
 
 	synchronized Object favourite(String device, Map<String, String> p, boolean add) throws Exception {

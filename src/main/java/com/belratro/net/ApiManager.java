@@ -12,13 +12,13 @@ import com.belratro.net.parser.ResponseHeaderParser;
 import com.belratro.net.parser.TipListParser;
 import com.belratro.net.parser.VersionParser;
 import com.belratro.net.parser.WeekTipsParser;
+import com.belratro.util.FileUtils;
 import com.belratro.util.NetworkUtil;
 import com.belratro.util.PreferencesUtil;
 
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -146,14 +146,10 @@ public class ApiManager {
 			if (200 != code) {
 				return null;
 			}
-			InputStream in = con.getInputStream();
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				bytes.write(buffer, 0, len);
+			if (!FileUtils.copyStream(con.getInputStream(), bytes)) {
+				return null;
 			}
-			in.close();
 			JSONObject jo = new JSONObject(bytes.toString("UTF-8"));
 			ResponseHeader header = new ResponseHeaderParser().parseResponseHeader(jo);
 			if (header.status != 0 || parser == null) {

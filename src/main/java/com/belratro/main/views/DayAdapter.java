@@ -1,22 +1,14 @@
 package com.belratro.main.views;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
-
 import java.util.Calendar;
 
 /**
  * Rows of the days (1 to the last day) of the view's year and month.
  */
-class DayAdapter extends BaseAdapter {
-
-	final DateView view;
+class DayAdapter extends YearAdapter {
 
 	DayAdapter(DateView view) {
-		this.view = view;
+		super(view);
 	}
 
 	@Override
@@ -33,17 +25,7 @@ class DayAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(view.context).inflate(android.R.layout.simple_list_item_1, parent, false);
-		}
-		TextView textView = (TextView) convertView.findViewById(android.R.id.text1);
-		textView.setText(String.valueOf(getItem(position)));
-		return convertView;
+	String label(int position) {
+		return String.valueOf(getItem(position));
 	}
 }

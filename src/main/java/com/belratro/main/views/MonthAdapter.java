@@ -1,20 +1,12 @@
 package com.belratro.main.views;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
-
 /**
  * Rows of monthItems (0 to 11), shown as 1 to 12.
  */
-class MonthAdapter extends BaseAdapter {
-
-	final DateView view;
+class MonthAdapter extends YearAdapter {
 
 	MonthAdapter(DateView view) {
-		this.view = view;
+		super(view);
 	}
 
 	@Override
@@ -28,17 +20,7 @@ class MonthAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(view.context).inflate(android.R.layout.simple_list_item_1, parent, false);
-		}
-		TextView textView = (TextView) convertView.findViewById(android.R.id.text1);
-		textView.setText(String.valueOf((Integer) getItem(position) + 1));
-		return convertView;
+	String label(int position) {
+		return String.valueOf((Integer) getItem(position) + 1);
 	}
 }

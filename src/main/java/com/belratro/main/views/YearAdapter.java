@@ -37,9 +37,16 @@ class YearAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(view.context).inflate(android.R.layout.simple_list_item_1, parent, false);
 		}
-		int year = (Integer) getItem(position);
 		TextView textView = (TextView) convertView.findViewById(android.R.id.text1);
-		textView.setText(year == 0 ? "" : String.valueOf(year));
+		textView.setText(label(position));
 		return convertView;
+	}
+
+	/**
+	 * The row's text; MonthAdapter and DayAdapter show their own rows the same way.
+	 */
+	String label(int position) {
+		int year = (Integer) getItem(position);
+		return year == 0 ? "" : String.valueOf(year);
 	}
 }

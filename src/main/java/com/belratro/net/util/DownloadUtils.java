@@ -3,9 +3,9 @@ package com.belratro.net.util;
 import android.content.Context;
 import android.content.Intent;
 
+import com.belratro.util.FileUtils;
 import com.belratro.util.HttpConnectionFactory;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -33,12 +33,8 @@ public class DownloadUtils {
 				con.setReadTimeout(30000);
 				if (200 == con.getResponseCode()) {
 					int length = con.getContentLength();
-					File file = new File(destPath);
-					if (file.getParentFile() != null && !file.getParentFile().exists()) {
-						file.getParentFile().mkdirs();
-					}
 					input = con.getInputStream();
-					output = new FileOutputStream(file);
+					output = new FileOutputStream(FileUtils.createFile(destPath));
 					byte[] buffer = new byte[4096];
 					int progress = 0;
 					int percent = -1;
