@@ -456,7 +456,7 @@ public class StubServer implements HttpHandler {
 	}
 
 	/** Length in whole seconds (at least 1) from the WAV header's byte rate. */
-	static int wavSeconds(File file) throws IOException {
+	public static int wavSeconds(File file) throws IOException {
 		try (RandomAccessFile f = new RandomAccessFile(file, "r")) {
 			f.seek(28);
 			int rate = Integer.reverseBytes(f.readInt());

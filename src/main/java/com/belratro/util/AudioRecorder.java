@@ -42,11 +42,11 @@ public class AudioRecorder {
 	}
 
 	/**
-	 * Uses and then clears the shared player field. Returns whole seconds, truncated (4999 ms ->
-	 * 4), or 0 on any failure.
+	 * Probes with a player of its own, so the playing one stays. Returns whole seconds, truncated
+	 * (4999 ms -> 4), or 0 on any failure.
 	 */
 	public int getFileDuration(String file) {
-		player = new MediaPlayer();
+		MediaPlayer player = new MediaPlayer();
 		FileInputStream fis;
 		try {
 			fis = new FileInputStream(file);
@@ -59,7 +59,6 @@ public class AudioRecorder {
 			return 0;
 		} finally {
 			player.release();
-			player = null;
 		}
 	}
 

@@ -17,13 +17,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import com.belratro.main.player.PlayerService;
 import com.belratro.main.service.DownloadService;
 import com.belratro.main.service.TimerService;
 import com.belratro.net.ApiUrls;
 import com.belratro.stub.server.StubServer;
+import com.belratro.util.FileUtils;
+import com.belratro.util.UrlHasher;
 
+import java.io.File;
 import java.io.IOException;
 
 import java.time.Duration;
@@ -56,7 +60,7 @@ public class Host {
 	@SuppressWarnings("removal")
 	public Host() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(SONG_MILLIS, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(Host::mediaInfo);
 		try {
 			StubServer.stop();
 			ApiUrls.baseUrl = StubServer.start(0);
@@ -88,8 +92,25 @@ public class Host {
 		}
 	}
 
-	/** How long each song plays under the host's media player. */
+	/** How long media other than the server's songs (a diary's voice) plays under the host's player. */
 	public static final int SONG_MILLIS = 60000;
+
+	/** A server's song, from its address or its downloaded file, plays as long as the server reports. */
+	static ShadowMediaPlayer.MediaInfo mediaInfo(DataSource source) {
+		File dir = new File(System.getProperty("belratro.stub.data", "stubs/data"), "music");
+		for (File file : dir.listFiles()) {
+			String url = ApiUrls.baseUrl + "/taijiao/music/" + file.getName();
+			if (source.equals(DataSource.toDataSource(url)) || source.equals(DataSource.toDataSource(
+					FileUtils.buildFilePath(FileUtils.musicDir, UrlHasher.hash(url), ".iem")))) {
+				try {
+					return new ShadowMediaPlayer.MediaInfo(StubServer.wavSeconds(file) * 1000, 0);
+				} catch (IOException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		}
+		return new ShadowMediaPlayer.MediaInfo(SONG_MILLIS, 0);
+	}
 
 	/** The launcher's intent, as the manifest declares it. */
 	public static Intent launcherIntent() {

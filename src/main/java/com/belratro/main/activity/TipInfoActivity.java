@@ -44,8 +44,8 @@ public class TipInfoActivity extends BaseActivity
 	int tipIndex;
 	
 	/**
-	 * Runs on every resume, but settings and the first page load happen only while webSettings is
-	 * still null.
+	 * Runs on every resume; settings and the current tip's page are given to each new WebView (a
+	 * pause removes the views and initViews inflates new ones).
 	 */
 	@SuppressLint("SetJavaScriptEnabled")
 	protected void setup()
@@ -56,7 +56,7 @@ public class TipInfoActivity extends BaseActivity
 		// stays current after a return from the share screen.
 		if (null == webSettings) tipIndex = intent.getIntExtra("Position", 0);
 		
-		if (null == webSettings)
+		if (webView.getSettings() != webSettings)
 		{
 			webSettings = webView.getSettings();
 	        webSettings.setJavaScriptEnabled(true); 

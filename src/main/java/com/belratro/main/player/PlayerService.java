@@ -86,8 +86,8 @@ public class PlayerService extends Service implements MediaPlayer.OnPreparedList
 	}
 
 	/**
-	 * Moves the download focus to the song, then plays the finished file when there is one and the
-	 * song's address otherwise. An index outside the list does nothing.
+	 * Plays the finished file when there is one; otherwise moves the download focus to the song and
+	 * plays the song's address. An index outside the list does nothing.
 	 */
 	synchronized void play(int i)
 	{
@@ -97,13 +97,16 @@ public class PlayerService extends Service implements MediaPlayer.OnPreparedList
 
 		index = i;
 		music = (Music) musics.get(i);
-		DownloadService.startTask(music.mp3Url, music.fileSize);
 
 		String source = music.mp3Url;
 
 		if (DownloadService.isDownloaded(music.mp3Url))
 		{
 			source = FileUtils.buildFilePath(FileUtils.musicDir, UrlHasher.hash(music.mp3Url), ".iem");
+		}
+		else
+		{
+			DownloadService.startTask(music.mp3Url, music.fileSize);
 		}
 
 		mediaPlayer.reset();

@@ -350,7 +350,7 @@ public class DiaryScreensTest {
 		Files.copy(new File("stubs/data/music/song104.wav").toPath(), voice.toPath());
 		seed("第一篇", at(2024, 2, 4, 8));
 		Diary second = seed("第二篇", "内容：第二篇", at(2024, 2, 5, 21), photo.getPath(), voice.getPath());
-		seed("第三篇", at(2024, 2, 6, 7));
+		seed("第三篇", "内容：第三篇", at(2024, 2, 6, 7), null, voice.getPath());
 
 		// music playing in the background (on Wi-Fi, so its download asks nothing)
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -377,30 +377,32 @@ public class DiaryScreensTest {
 		assertEquals(View.VISIBLE, a.voiceLayout.getVisibility());
 		assertEquals("60\"", a.durationView.getText().toString());
 
-		// the voice plays and the music pauses; a second tap stops it and the music goes on
+		// the voice plays and the music pauses; on the next diary, which has a voice too, a second
+		// tap stops it and the music goes on
 		assertTrue(a.voiceLayout.performClick());
 		host.pump(100);
 		assertTrue(a.voiceHelper.isPlaying());
 		assertFalse(player.isPlaying());
+		View prev = a.findViewById(R.id.last_diary), next = a.findViewById(R.id.next_diary);
+		assertTrue(next.performClick());
+		assertEquals("第三篇", a.descriptionView.getText().toString());
+		assertTrue(a.voiceHelper.isPlaying());
 		assertTrue(a.voiceLayout.performClick());
 		host.pump(100);
 		assertFalse(a.voiceHelper.isPlaying());
 		assertTrue(player.isPlaying());
 
 		// previous and next by time, with a word at either end
-		View prev = a.findViewById(R.id.last_diary), next = a.findViewById(R.id.next_diary);
+		assertTrue(next.performClick());
+		host.pump(0);
+		assertEquals("已经是最后一篇了哦", ShadowToast.getTextOfLatestToast());
+		assertTrue(prev.performClick());
 		assertTrue(prev.performClick());
 		assertEquals("第一篇", a.descriptionView.getText().toString());
 		assertEquals(View.GONE, a.voiceLayout.getVisibility());
 		assertTrue(prev.performClick());
 		host.pump(0);
 		assertEquals("已经是第一篇了哦", ShadowToast.getTextOfLatestToast());
-		assertTrue(next.performClick());
-		assertTrue(next.performClick());
-		assertEquals("第三篇", a.descriptionView.getText().toString());
-		assertTrue(next.performClick());
-		host.pump(0);
-		assertEquals("已经是最后一篇了哦", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -165,11 +165,11 @@ public class PlayerScreensTest {
 		assertTrue(shown(player, R.id.play_button));
 
 		assertTrue(click(player, R.id.play_button));
-		host.pump(3000);
+		host.pump(1000);
 		assertTrue(service().isPlaying());
 		assertTrue(shown(player, R.id.pause_button));
-		assertEquals("00:03", text(player, R.id.player_max_time));
-		assertEquals(3, player.seekBar.getProgress());
+		assertEquals("00:01", text(player, R.id.player_max_time));
+		assertEquals(1, player.seekBar.getProgress());
 
 		// the time runs on over the album
 		assertTrue(click(player, R.id.next_button));
@@ -195,11 +195,11 @@ public class PlayerScreensTest {
 		host.pump(0);
 		assertEquals("切换为单曲循环播放", ShadowToast.getTextOfLatestToast());
 		assertTrue(shown(player, R.id.repeat_single_button));
-		host.pump(Host.SONG_MILLIS);
+		host.pump(song(album, 0).duration * 1000 + 500);
 		assertEquals(0, service().getCurrentIndex());
 		assertTrue(service().isPlaying());
 		assertTrue(click(player, R.id.repeat_single_button));
-		host.pump(Host.SONG_MILLIS);
+		host.pump(song(album, 0).duration * 1000 + 500);
 		assertEquals(song(album, 1).name, text(player, R.id.song_title));
 		assertTrue(shown(player, R.id.repeat_list_button));
 	}

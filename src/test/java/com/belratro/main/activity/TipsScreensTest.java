@@ -157,6 +157,12 @@ public class TipsScreensTest {
 		assertEquals("已经是最后一篇了哦", ShadowToast.getTextOfLatestToast());
 		assertEquals(tip(a, 1).contentUrl, shadowOf(web).getLastLoadedUrl());
 
+		// Home and back: the new page view gets its settings and the tip on screen
+		host.stack.get(host.stack.size() - 1).pause().stop().restart().resume();
+		web = (WebView) info.findViewById(R.id.tip_content);
+		assertTrue(web.getSettings().getJavaScriptEnabled());
+		assertEquals(tip(a, 1).contentUrl, shadowOf(web).getLastLoadedUrl());
+
 		// share the tip on screen: the share screen gets its title and address
 		click(info, R.id.tip_share);
 		host.pump(0);

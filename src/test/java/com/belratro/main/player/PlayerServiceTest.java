@@ -282,7 +282,7 @@ public class PlayerServiceTest {
 	}
 
 	@Test
-	public void aDownloadedSongPlaysFromItsFile() throws Exception {
+	public void aDownloadedSongPlaysFromItsFileAndIsNotFetchedAgain() throws Exception {
 		String path = FileUtils.buildFilePath(FileUtils.musicDir, UrlHasher.hash(song(1).mp3Url), ".iem");
 		try (FileOutputStream out = new FileOutputStream(path)) {
 			out.write(new byte[] {1, 2, 3});
@@ -292,10 +292,12 @@ public class PlayerServiceTest {
 
 		assertEquals(DataSource.toDataSource(path), source());
 		assertTrue(player.isPlaying());
+		assertFalse(DownloadService.tasks.containsKey(song(1).mp3Url));
 
-		// a song without its file plays from its address
+		// a song without its file plays from its address, and its download is asked for
 		player.play(0);
 		assertEquals(DataSource.toDataSource(song(0).mp3Url), source());
+		assertTrue(DownloadService.tasks.containsKey(song(0).mp3Url));
 		new File(path).delete();
 	}
 }
