@@ -52,6 +52,8 @@ public class DiaryDatabaseHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         Logger.debug("DatabaseHelper",
                 "Upgrading database from version " + oldVersion + " to " + newVersion + ", which will destroy all old data");
+        db.execSQL("DROP TABLE IF EXISTS diary");
+        db.execSQL("DROP TABLE IF EXISTS diary_day");
         onCreate(db);
     }
 

@@ -47,7 +47,7 @@ public class AudioRecorder {
 	 */
 	public int getFileDuration(String file) {
 		MediaPlayer player = new MediaPlayer();
-		FileInputStream fis;
+		FileInputStream fis = null;
 		try {
 			fis = new FileInputStream(file);
 			FileDescriptor fd = fis.getFD();
@@ -59,6 +59,11 @@ public class AudioRecorder {
 			return 0;
 		} finally {
 			player.release();
+			try {
+				if (fis != null)
+					fis.close();
+			} catch (Exception e) {
+			}
 		}
 	}
 
@@ -118,6 +123,8 @@ public class AudioRecorder {
 			this.recorder.start();
 		} catch (Exception e) {
 			ToastUtil.showToast(activity, "录音出错");
+			this.recorder.release();
+			this.recorder = null;
 			this.recording = false;
 			return;
 		}
@@ -142,7 +149,12 @@ public class AudioRecorder {
 		this.player = new MediaPlayer();
 		try {
 			this.player.setAudioStreamType(AudioManager.STREAM_MUSIC);
-			this.player.setDataSource(new FileInputStream(fileName).getFD());
+			FileInputStream fis = new FileInputStream(fileName);
+			try {
+				this.player.setDataSource(fis.getFD());
+			} finally {
+				fis.close();
+			}
 			this.player.setOnCompletionListener(onCompletionListener);
 			this.player.setOnErrorListener(OnErrorListener);
 			this.player.setOnPreparedListener(new PlayerPreparedListener(this));

@@ -45,7 +45,7 @@ public class BitmapHelper {
      * @param valign 目标高度
      */
     public static Bitmap getCachedResourceBitmap(Map cache, Resources res, int resId, int halign, int valign) {
-        String key = String.valueOf(resId)+String.valueOf(halign)+String.valueOf(valign);
+        String key = String.valueOf(resId)+String.valueOf(halign)+"x"+String.valueOf(valign);
         // Entries are soft references, so the garbage collector may clear them; a cleared or
         // recycled bitmap is reloaded and stored again.
         SoftReference sref = (SoftReference)cache.get(key);
@@ -88,7 +88,7 @@ public class BitmapHelper {
      * @param valign 目标高度
      */
     public static Bitmap getCachedSizedBitmap(Map cache, String path, int halign, int valign) {
-        String key = path + halign + valign;
+        String key = path + halign + "x" + valign;
         SoftReference sref = (SoftReference)cache.get(key);
         Bitmap bitmap = null;
         if (sref != null) {

@@ -118,10 +118,13 @@ public class FileUtils {
         if (fileTo.exists() && fileTo.isFile()) {
             fileTo.delete();
         }
+        // Where a rename fails (another volume) the content is copied; the source goes only once
+        // the one or the other has worked.
+        boolean moved = true;
         if (fileFrom.exists() && fileFrom.isFile()) {
-            fileFrom.renameTo(fileTo);
+            moved = fileFrom.renameTo(fileTo) || copyFile(fileToPath, fileFromPath);
         }
-        if (fileFrom.exists() && fileFrom.isFile()) {
+        if (moved && fileFrom.exists() && fileFrom.isFile()) {
             fileFrom.delete();
         }
     }
@@ -197,15 +200,22 @@ public class FileUtils {
         // Any existing file is deleted first; returns false on any exception during the delete,
         // open or write.
         boolean result = true;
+        FileOutputStream out = null;
         try {
             FileUtils.deleteFileIfExists(filePath);
             File saveFile = new File(filePath);
-            FileOutputStream out = new FileOutputStream(saveFile);
+            out = new FileOutputStream(saveFile);
             OutputStreamWriter outwriter = new OutputStreamWriter(out);
             outwriter.write(content);
             outwriter.close();
         } catch (Exception ex) {
             result = false;
+            try {
+                if (out != null) {
+                    out.close();
+                }
+            } catch (Exception e) {
+            }
         }
         return result;
     }

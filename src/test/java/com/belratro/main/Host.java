@@ -14,9 +14,11 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.shadows.util.DataSource;
 
 import com.belratro.main.player.PlayerService;
@@ -72,8 +74,15 @@ public class Host {
 		// of the app before it, as a new process would, and starts with no queued downloads.
 		for (Thread thread : serviceThreads) {
 			thread.stop();
+			try {
+				thread.join(1000);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
 		}
 		serviceThreads.clear();
+		// what they posted to the main thread (a download prompt) goes with them
+		((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
 		DownloadService.tasks.clear();
 		Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
 		downloads = Robolectric.buildService(DownloadService.class).create().startCommand(0, 1).get();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.belratro.database.DiaryDatabaseHelper;
 import com.belratro.database.DiaryRepository;
 import com.belratro.database.entity.Diary;
 import com.belratro.database.entity.DiaryDay;
@@ -13,6 +14,7 @@ import com.belratro.util.DateUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -108,5 +110,14 @@ public class DiaryRepositoryTest {
 		remove(first);
 		assertNull(store.findDayByDate(midnight));
 		assertEquals(0, store.countAll());
+	}
+
+	@Test
+	public void aNewerSchemaVersionOpensWithEmptyTables() {
+		persist(diary("旧版本", DateUtils.parseDate("20240305 0830", "yyyyMMdd HHmm").getTime()));
+		assertEquals(1, store.countAll());
+		// the tables already stand at version 100; the upgrade rebuilds them
+		new DiaryDatabaseHelper(RuntimeEnvironment.getApplication(), 101).getWritableDatabase().close();
+		assertEquals(0, new DiaryRepository().countAll());
 	}
 }

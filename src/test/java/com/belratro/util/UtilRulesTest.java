@@ -128,6 +128,18 @@ public class UtilRulesTest {
 		assertEquals(40, bitmap.getHeight());
 	}
 
+	// FileUtils: a finished download moves from its temporary file
+
+	@Test
+	public void aMoveToAnotherVolumeCopiesAndKeepsTheData() throws Exception {
+		File from = File.createTempFile("move", ".tmp", new File("/dev/shm"));
+		Files.write(from.toPath(), image);
+		File to = File.createTempFile("moved", ".jpg");
+		FileUtils.moveFile(to.getPath(), from.getPath());
+		assertArrayEquals(image, Files.readAllBytes(to.toPath()));
+		assertFalse(from.exists());
+	}
+
 	// NetworkUtil: -1001 no network, -1002 connected by any means
 
 	@Test

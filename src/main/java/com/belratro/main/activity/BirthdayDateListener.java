@@ -41,10 +41,11 @@ class BirthdayDateListener implements DatePicker.OnDateChangedListener {
 		Calendar end = Calendar.getInstance();
 		end.set(year, monthOfYear, dayOfMonth);
 
-		// Whole days from now to the picked date, both taken at the current time of day. A date
-		// 281 days ahead gives 281, which exceeds 280 and snaps back to the max date.
-		int days = (int) ((end.getTimeInMillis() - start.getTimeInMillis())
-				/ 1000 / 60 / 60 / 24);
+		// Whole days from now to the picked date, both taken at the current time of day, rounded
+		// down. A date 281 days ahead gives 281, which exceeds 280 and snaps back to the max date;
+		// yesterday gives -1 and snaps to today.
+		int days = (int) Math.floor((end.getTimeInMillis() - start.getTimeInMillis())
+				/ 1000d / 60 / 60 / 24);
 		Logger.debug("test", days);
 		if (days > 280) {
 			// This listener is passed again so later changes are still checked.

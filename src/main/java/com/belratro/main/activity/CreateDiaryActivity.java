@@ -392,7 +392,7 @@ public class CreateDiaryActivity extends BaseActivity
             if (originalDiary != null)
             {
                 boolean needUpdate = false;
-                if ((originalDiary.title != null && !originalDiary.title.equals(diary.title)))
+                if ((originalDiary.title != null ? !originalDiary.title.equals(diary.title) : diary.title != null))
                 {
                     needUpdate = true;
                 }

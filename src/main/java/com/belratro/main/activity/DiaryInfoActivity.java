@@ -363,13 +363,15 @@ public class DiaryInfoActivity extends BaseActivity {
 			// The remote image is requested at screen size, not at the display width used below.
 			String imageUrl = BitmapLoader.buildSizedUrl(this.diary.imageUrl,
 					BitmapHelper.screenWidth, BitmapHelper.screenHeight);
-			// An empty path returns early. The cover image is then left as it was and nothing is
+			// An empty path (still downloading) clears the cover and returns early; nothing is
 			// written to the database.
 			String filePath = ImageDownloader.loadImage(imageUrl, callback);
 
 			/* 保存图片文件路径 */
-			if (StringUtil.isEmpty(filePath))
+			if (StringUtil.isEmpty(filePath)) {
+				this.coverImage.setImageBitmap(null);
 				return;
+			}
 			// Saving the downloaded path means the next showDiary finds the local file and skips
 			// the download.
 			this.diary.imageUri = filePath;

@@ -13,10 +13,12 @@ class MusicListReceiver extends BroadcastReceiver {
 	}
 
 	/**
-	 * activity.adapter is used unchecked, so it must exist whenever this receiver can fire.
+	 * Broadcasts that arrive while there is no adapter (a category without songs) are ignored.
 	 */
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		activity.adapter.notifyDataSetChanged();
+		if (null != activity.adapter) {
+			activity.adapter.notifyDataSetChanged();
+		}
 	}
 }

@@ -75,7 +75,8 @@ public class MyMusicsActivity extends BaseActivity implements OnItemClickListene
 		case 203:
 			if (msg.obj instanceof CategoryMusics) {
 				musics = (CategoryMusics) msg.obj;
-				if (musics.musics != null) {
+				// A category without songs has no adapter, and its list stays empty.
+				if (musics.musics != null && adapter != null) {
 					adapter.addMusics(musics.musics);
 					adapter.notifyDataSetChanged();
 				}

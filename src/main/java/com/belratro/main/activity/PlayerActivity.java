@@ -380,7 +380,7 @@ public class PlayerActivity extends BaseActivity
 		// summary shows nothing.
 		handler.removeMessages(tipHideWhat);
 		tipView.setVisibility(View.GONE);		
-		if (null != category && null != category.musics)
+		if (null != category && null != category.musics && currentIndex < category.musics.musics.size())
 		{
 			Music music = (Music) category.musics.musics.get(currentIndex);
 			if (null != music && null != music.musicTips)

@@ -166,6 +166,8 @@ public class TipAdapter extends BaseAdapter
 		// the decoded bitmap.
 		int size = BitmapHelper.scale(thumbnailWidth);
 		String thumbPath = null;
+		// A recycled row drops the tag of its earlier tip, so a late image for that tip finds no view.
+		holder.thumbnail.setTag(null);
 		if (!StringUtil.isEmpty(tip.imageUrl)) {
 			String thumbUrl = BitmapLoader.buildSizedUrl(tip.imageUrl, size, size);
 			// The URL tag lets the callback find this row later. Once the row is retagged for

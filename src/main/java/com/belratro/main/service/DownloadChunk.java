@@ -57,6 +57,9 @@ class DownloadChunk implements Runnable
 				int statusCode = conn.getResponseCode();
 				if (200 == statusCode || 206 == statusCode)
 				{
+					// A 200 ignores the range and sends the whole file from its first byte.
+					if (200 == statusCode)
+						start = downloaded = 0L;
 					input = conn.getInputStream();
 					// Mode "rwd" writes file content synchronously. The seek places this chunk's
 					// bytes at its own position in the shared file.

@@ -65,11 +65,21 @@ class PlayTimer implements Runnable
 				}
 
 				// Exceptions, including from a missing player, are swallowed so the timer keeps
-				// running.
+				// running, still one tick apart; an interrupt wakes it for the next tick at once.
 				Thread.sleep(step * 1000);
+			}
+			catch (InterruptedException ex)
+			{
 			}
 			catch (Exception ex)
 			{
+				try
+				{
+					Thread.sleep(step * 1000);
+				}
+				catch (InterruptedException e)
+				{
+				}
 			}
 		}
 	}

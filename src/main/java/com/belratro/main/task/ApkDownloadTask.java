@@ -69,8 +69,8 @@ public class ApkDownloadTask extends AsyncTask<Object, Void, String> {
 				}
 			}
 		} catch (Exception e) {
-			// failed to download
-			return null;
+			// failed to download; the receiver is still unregistered below
+			path = null;
 		}
 
 		try {

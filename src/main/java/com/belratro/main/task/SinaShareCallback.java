@@ -15,7 +15,8 @@ class SinaShareCallback extends ShareResultCallback {
 	}
 
 	/**
-	 * On failure nothing is sent. On success, message 800 goes out before the queued share starts.
+	 * On failure nothing is sent. On success, message 800 goes out before the queued share starts,
+	 * and 802 closes it again when that share cannot start.
 	 */
 	@Override
 	public void onResult(boolean succeed) {
@@ -27,6 +28,7 @@ class SinaShareCallback extends ShareResultCallback {
 			owner.handler.obtainMessage(800).sendToTarget();
 			TaskLauncher.runQueuedTask(content, imagePath);
 		} catch (Exception e) {
+			owner.sendMessage(802);
 		}
 	}
 }

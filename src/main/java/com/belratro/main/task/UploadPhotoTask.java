@@ -2,6 +2,7 @@ package com.belratro.main.task;
 
 import android.os.AsyncTask;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -34,12 +35,13 @@ public abstract class UploadPhotoTask extends AsyncTask<Object, Void, Object> {
 		String boundary = UUID.randomUUID().toString();
 
 		String result = null;
+		HttpURLConnection con = null;
 
 		try {
 
 			// 使用API是：URLConnection
 			URL url = new URL(actionUrl);
-			HttpURLConnection con = (HttpURLConnection) url.openConnection();
+			con = (HttpURLConnection) url.openConnection();
 			con.setReadTimeout(timeout);
 			con.setConnectTimeout(timeout);
 			con.setDoInput(true);
@@ -73,13 +75,15 @@ public abstract class UploadPhotoTask extends AsyncTask<Object, Void, Object> {
 
 				// 写入文件
 				InputStream is = new FileInputStream(file);
-				byte[] buffer = new byte[1024];
-				int len = 0;
-				while ((len = is.read(buffer)) != -1) {
-					ds.write(buffer, 0, len);
+				try {
+					byte[] buffer = new byte[1024];
+					int len = 0;
+					while ((len = is.read(buffer)) != -1) {
+						ds.write(buffer, 0, len);
+					}
+				} finally {
+					is.close();
 				}
-
-				is.close();
 
 				ds.write("\r\n".getBytes());
 
@@ -88,6 +92,7 @@ public abstract class UploadPhotoTask extends AsyncTask<Object, Void, Object> {
 				String end_data = "--" + boundary + "--" + "\r\n";
 				ds.write(end_data.getBytes());
 				ds.flush();
+				ds.close();
 				
 			}
 
@@ -97,12 +102,13 @@ public abstract class UploadPhotoTask extends AsyncTask<Object, Void, Object> {
 			if (200 == res) {
 				Logger.info(tag, "request success");
 				InputStream input = con.getInputStream();
-				StringBuffer sb1 = new StringBuffer();
+				ByteArrayOutputStream sb1 = new ByteArrayOutputStream();
 				int ss;
 				while ((ss = input.read()) != -1) {
-					sb1.append((char) ss);
+					sb1.write(ss);
 				}
-				result = sb1.toString();
+				input.close();
+				result = sb1.toString(charset);
 			} else {
 				return null;
 			}
@@ -114,6 +120,9 @@ public abstract class UploadPhotoTask extends AsyncTask<Object, Void, Object> {
 
 		} catch (IOException e) {
 
+		} finally {
+			if (con != null)
+				con.disconnect();
 		}
 
 

@@ -58,7 +58,7 @@ public class DateView extends FrameLayout {
 		
 		// A maxYear of zero or less means no upper bound; minYear below works the same way.
 		if (maxYear > 0) {
-			for (Integer i: (List<Integer>) visibleYears) {
+			for (Integer i: new ArrayList<Integer>(visibleYears)) {
 				if (i > maxYear) {
 					// An Integer argument selects remove(Object), so this removes the year by
 					// value, not by position.
@@ -68,7 +68,7 @@ public class DateView extends FrameLayout {
 		}
 		
 		if (minYear > 0) {
-			for (Integer i: (List<Integer>) visibleYears) {
+			for (Integer i: new ArrayList<Integer>(visibleYears)) {
 				if (i < minYear) {
 					visibleYears.remove(i);
 				}

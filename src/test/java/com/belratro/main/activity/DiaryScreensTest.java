@@ -427,6 +427,17 @@ public class DiaryScreensTest {
 		assertEquals("改过的内容", saved.content);
 		assertEquals(d.diaryId, saved.diaryId);
 		assertEquals(1, store.countAll());
+
+		// a diary without a title: a title alone is a change too
+		Diary untitled = seed(null, "有内容", at(2024, 2, 6, 8), null, null);
+		DiaryInfoActivity b = (DiaryInfoActivity) host.launch(info(untitled));
+		assertTrue(b.findViewById(R.id.edit_diary).performClick());
+		edit = (CreateDiaryActivity) host.pump(0);
+		edit.titleEdit.setText("新标题");
+		assertTrue(edit.findViewById(R.id.post_button).performClick());
+		until("titled", () -> host.top() == b);
+		assertEquals("更新日记成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(page(untitled.shareUrl).contains("新标题"));
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.belratro.main.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -287,6 +288,42 @@ public class PlayerScreensTest {
 		assertEquals(0, service().getCurrentIndex());
 		assertEquals(102, service().getMusic().musicId);
 		assertTrue(service().isPlaying());
+	}
+
+	@Test
+	public void screensOfACategoryWithoutSongsStayUp() throws Exception {
+		// an album whose song list came empty: its player opens
+		Category album = category(0);
+		album.musics.musics.clear();
+		PlayerActivity player = (PlayerActivity) host.launch(open(PlayerActivity.class, album));
+		assertFalse(player.isFinishing());
+		assertFalse(shown(player, R.id.tip_view));
+
+		// the favourites as the menu had them before any was added: their list, while a song
+		// starts elsewhere
+		Category mine = category(1);
+		assertNull(mine.musics);
+		player = (PlayerActivity) host.launch(open(PlayerActivity.class, mine));
+		assertTrue(click(player, R.id.titlebar_button));
+		MusicListActivity list = (MusicListActivity) host.pump(0);
+		service().setPlaylist(category(0), 0);
+		service().play(0);
+		host.pump(0);
+		assertTrue(service().isPlaying());
+		assertSame(list, host.top());
+
+		// My Music on them, with favourites added since: a second page finds no list to fill
+		int[] ids = new int[25];
+		for (int i = 0; i < ids.length; i++) {
+			ids[i] = 101 + i;
+		}
+		ApiManager.getInstance().addFavorite(ids);
+		MyMusicsActivity screen = (MyMusicsActivity) host.launch(open(MyMusicsActivity.class, mine));
+		for (int i = 0; i < 10; i++) {
+			host.pump(100);
+			Thread.sleep(50);
+		}
+		assertTrue(shown(screen, R.id.empty_text));
 	}
 
 	@Test

@@ -50,12 +50,14 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Downloads and the listening timer under the player, and the pauses for a call or a loss of audio
@@ -266,6 +268,18 @@ public class DownloadTimerTest {
 			thread.interrupt();
 			await(host, () -> timer.elapsed == 5);
 			assertEquals(0, timer.idle);
+
+			// a player call that throws (a released player) still waits a step before the next
+			AtomicInteger calls = new AtomicInteger();
+			timer.player = (MusicPlayer) Proxy.newProxyInstance(MusicPlayer.class.getClassLoader(),
+					new Class[] { MusicPlayer.class }, (p, m, a) -> {
+						calls.incrementAndGet();
+						throw new IllegalStateException();
+					});
+			thread.interrupt();
+			await(host, () -> calls.get() > 0);
+			Thread.sleep(500);
+			assertEquals(1, calls.get());
 		} finally {
 			thread.stop();
 		}
