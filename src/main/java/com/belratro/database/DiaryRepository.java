@@ -72,13 +72,13 @@ public class DiaryRepository {
 
         App app = App.getInstance();
         ContentResolver resolver = app.getContentResolver();
-        Uri localUri = DiaryContract.CONTENT_URI;
+        Uri uri = DiaryContract.CONTENT_URI;
         String[] projection = null;
         String selection = where;
         String[] selectionArgs = null;
         String sortOrder = "add_date DESC";
 
-        Cursor cursor = resolver.query(localUri, projection, selection, selectionArgs, sortOrder);
+        Cursor cursor = resolver.query(uri, projection, selection, selectionArgs, sortOrder);
         if (cursor != null) {
             int count = cursor.getCount();
             cursor.close();
@@ -113,8 +113,8 @@ public class DiaryRepository {
 
         App app = App.getInstance();
         ContentResolver resolver = app.getContentResolver();
-        Uri localUri = DiaryDayContract.CONTENT_URI;
-        Cursor cursor = resolver.query(localUri, projection, selection, selectionArgs, sortOrder);
+        Uri uri = DiaryDayContract.CONTENT_URI;
+        Cursor cursor = resolver.query(uri, projection, selection, selectionArgs, sortOrder);
 
         if (cursor != null) {
             DiaryDay diaryDay = null;
@@ -135,9 +135,9 @@ public class DiaryRepository {
 
         App app = App.getInstance();
         ContentResolver resolver = app.getContentResolver();
-        Uri localUri = DiaryDayContract.CONTENT_URI;
-        localUri = Uri.withAppendedPath(localUri, String.valueOf(dayId));
-        Cursor cursor = resolver.query(localUri, projection, selection, selectionArgs, sortOrder);
+        Uri uri = DiaryDayContract.CONTENT_URI;
+        uri = Uri.withAppendedPath(uri, String.valueOf(dayId));
+        Cursor cursor = resolver.query(uri, projection, selection, selectionArgs, sortOrder);
 
         if (cursor != null) {
             DiaryDay diaryDay = null;
@@ -163,8 +163,8 @@ public class DiaryRepository {
 
         App app = App.getInstance();
         ContentResolver resolver = app.getContentResolver();
-        Uri localUri = DiaryContract.CONTENT_URI;
-        Cursor cursor = resolver.query(localUri, projection, selection, selectionArgs, sortOrder);
+        Uri uri = DiaryContract.CONTENT_URI;
+        Cursor cursor = resolver.query(uri, projection, selection, selectionArgs, sortOrder);
         if (cursor != null) {
             Diary diary = null;
             while (cursor.moveToNext()) {
@@ -189,8 +189,8 @@ public class DiaryRepository {
 
         App app = App.getInstance();
         ContentResolver resolver = app.getContentResolver();
-        Uri localUri = DiaryContract.CONTENT_URI;
-        Cursor cursor = resolver.query(localUri, projection, selection, selectionArgs, sortOrder);
+        Uri uri = DiaryContract.CONTENT_URI;
+        Cursor cursor = resolver.query(uri, projection, selection, selectionArgs, sortOrder);
         if (cursor != null) {
             Diary diary = null;
             while (cursor.moveToNext()) {
@@ -230,20 +230,20 @@ public class DiaryRepository {
     public void insertDay(DiaryDay diaryDay) {
         App app = App.getInstance();
         ContentResolver resolver = app.getContentResolver();
-        Uri localUri = DiaryDayContract.CONTENT_URI;
+        Uri uri = DiaryDayContract.CONTENT_URI;
 
         ContentValues values = new ContentValues();
         values.put("date", diaryDay.date);
         values.put("count", diaryDay.entryCount);
 
         // The insert returns the new row's URI. It is queried back to learn the generated _id.
-        localUri = resolver.insert(localUri, values);
+        uri = resolver.insert(uri, values);
 
         String[] projection = null;
         String selection = null;
         String[] selectionArgs = null;
         String sortOrder = null;
-        Cursor cursor = resolver.query(localUri, projection, selection, selectionArgs, sortOrder);
+        Cursor cursor = resolver.query(uri, projection, selection, selectionArgs, sortOrder);
         if (cursor != null) {
             // If nothing comes back, dayId keeps whatever value it had before.
             if (cursor.moveToNext()) {
@@ -256,7 +256,7 @@ public class DiaryRepository {
     public void insertDiary(Diary diary) {
         App app = App.getInstance();
         ContentResolver resolver = app.getContentResolver();
-        Uri localUri = DiaryContract.CONTENT_URI;
+        Uri uri = DiaryContract.CONTENT_URI;
 
         ContentValues values = new ContentValues();
         values.put("day_id", diary.dayId);
@@ -271,13 +271,13 @@ public class DiaryRepository {
         values.put("add_date", diary.addDate);
 
         // Same pattern as insertDay: the new row is read back to fill diary.id.
-        localUri = resolver.insert(localUri, values);
+        uri = resolver.insert(uri, values);
 
         String[] projection = null;
         String selection = null;
         String[] selectionArgs = null;
         String sortOrder = null;
-        Cursor cursor = resolver.query(localUri, projection, selection, selectionArgs, sortOrder);
+        Cursor cursor = resolver.query(uri, projection, selection, selectionArgs, sortOrder);
 
         if (cursor != null) {
             if (cursor.moveToNext()) {
@@ -292,9 +292,9 @@ public class DiaryRepository {
      */
     public List queryByDay(DiaryDay day) {
         if (day != null) {
-            StringBuilder localStringBuilder = new StringBuilder();
-            localStringBuilder.append("day_id").append("=").append(day.dayId);
-            String where = localStringBuilder.toString();
+            StringBuilder builder = new StringBuilder();
+            builder.append("day_id").append("=").append(day.dayId);
+            String where = builder.toString();
             return queryDiaries(where);
         }
         return null;
@@ -313,8 +313,8 @@ public class DiaryRepository {
 
         App app = App.getInstance();
         ContentResolver resolver = app.getContentResolver();
-        Uri localUri = DiaryContract.CONTENT_URI;
-        Cursor cursor = resolver.query(localUri, projection, selection, selectionArgs, sortOrder);
+        Uri uri = DiaryContract.CONTENT_URI;
+        Cursor cursor = resolver.query(uri, projection, selection, selectionArgs, sortOrder);
 
         if (cursor != null) {
             List<Diary> diaries = new ArrayList<Diary>();
@@ -339,10 +339,10 @@ public class DiaryRepository {
 
         App app = App.getInstance();
         ContentResolver resolver = app.getContentResolver();
-        Uri localUri = DiaryDayContract.CONTENT_URI;
+        Uri uri = DiaryDayContract.CONTENT_URI;
         // Updates date and count of the row with this dayId. The return value is the number of
         // rows changed.
-        localUri = Uri.withAppendedPath(localUri, String.valueOf(diaryDay.dayId));
+        uri = Uri.withAppendedPath(uri, String.valueOf(diaryDay.dayId));
 
         ContentValues values = new ContentValues();
         values.put("date", diaryDay.date);
@@ -351,15 +351,15 @@ public class DiaryRepository {
         String where = null;
         String[] selectionArgs = null;
 
-        return resolver.update(localUri, values, where, selectionArgs);
+        return resolver.update(uri, values, where, selectionArgs);
     }
 
     public int updateDiary(Diary diary) {
 
         App app = App.getInstance();
         ContentResolver resolver = app.getContentResolver();
-        Uri localUri = DiaryContract.CONTENT_URI;
-        localUri = Uri.withAppendedPath(localUri, String.valueOf(diary.id));
+        Uri uri = DiaryContract.CONTENT_URI;
+        uri = Uri.withAppendedPath(uri, String.valueOf(diary.id));
 
         // add_date is not written, so an updated diary keeps its original timestamp and its place
         // in date ordering.
@@ -377,7 +377,7 @@ public class DiaryRepository {
         String where = null;
         String[] selectionArgs = null;
 
-        return resolver.update(localUri, values, where, selectionArgs);
+        return resolver.update(uri, values, where, selectionArgs);
 
     }
 }

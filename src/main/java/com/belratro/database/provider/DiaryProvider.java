@@ -45,7 +45,7 @@ public class DiaryProvider extends ContentProvider {
         // not here.
         dbHelper = new DiaryDatabaseHelper(getContext(), 100);
         // A constructor never yields null, so this returns true whenever construction succeeds.
-        return (dbHelper == null) ? false : true;
+        return dbHelper != null;
     }
 
 	/* (non-Javadoc)
@@ -72,11 +72,11 @@ public class DiaryProvider extends ContentProvider {
             case 2:
                 // Segment 0 is "diary" and segment 1 is the row id. The caller's selection,
                 // arguments and sort order are ignored for a single row.
-                String diaryId = uri.getPathSegments().get(1);
-                if (NumberFormatUtil.isNumeric(diaryId)) {
+                String id = uri.getPathSegments().get(1);
+                if (NumberFormatUtil.isNumeric(id)) {
                     c = db.query("diary", null,
                             "_id="
-                                    + diaryId, null, null, null, null, null);
+                                    + id, null, null, null, null, null);
                     c.setNotificationUri(getContext().getContentResolver(),
                             uri);
 
@@ -120,10 +120,10 @@ public class DiaryProvider extends ContentProvider {
             throw new IllegalArgumentException("Unknown Uri");
         }
 
-			String dayName = uri.getPathSegments().get(0);
+			String tableName = uri.getPathSegments().get(0);
             // Only the bare collection path accepts inserts. A URI carrying an id leaves row at -1
             // and ends in the exception below.
-            if (dayName.equals("diary")
+            if (tableName.equals("diary")
                     && pathSegmentSize == 1) {
 				// "title" is the null-column hack, so an empty values set still inserts a row with
 				// title NULL.

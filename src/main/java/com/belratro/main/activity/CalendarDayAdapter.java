@@ -105,8 +105,8 @@ class CalendarDayAdapter extends BaseAdapter {
 
 		dayItem.dayLabel.setText(String.valueOf(dayItem.day));
 		// With no diary, the count label keeps whatever text it already has.
-		if (dayItem.diary != null) {
-			dayItem.countLabel.setText(activity.getString(R.string.item_count, dayItem.diary.entryCount));
+		if (dayItem.diaryDay != null) {
+			dayItem.countLabel.setText(activity.getString(R.string.item_count, dayItem.diaryDay.entryCount));
 		}
 
 		return dayItem.rowView;

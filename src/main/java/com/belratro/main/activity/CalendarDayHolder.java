@@ -19,7 +19,7 @@ class CalendarDayHolder {
 	FrameLayout dayBackground;
 	TextView dayLabel;
 	TextView countLabel;
-	DiaryDay diary;
+	DiaryDay diaryDay;
 	
 	CalendarDayHolder(DiaryCalendarActivity activity) {
 		this.activity = activity;

@@ -780,7 +780,7 @@ public class CreateDiaryActivity extends BaseActivity
             // Title
             int titleWidth = (int) resources.getDimension(R.dimen.create_diary_title_width);
             int titleHeight = (int) resources.getDimension(R.dimen.create_diary_title_height);
-            float pen_offset = resources.getDimension(R.dimen.create_diary_pen_offset);
+            float penOffset = resources.getDimension(R.dimen.create_diary_pen_offset);
             float paddingHorizontal = resources
                     .getDimension(R.dimen.create_diary_title_padding_horizontal);
             float titleTextSize = resources.getDimension(R.dimen.create_diary_title_text_size);
@@ -788,7 +788,7 @@ public class CreateDiaryActivity extends BaseActivity
             titleEdit = (EditText) findViewById(R.id.title);
             titleEdit.setBackgroundDrawable(titleDrawable);
             BitmapHelper.setLayoutSize(titleEdit, titleWidth, titleHeight);
-            BitmapHelper.setMargins(titleEdit, 0, pen_offset, 0, 0);
+            BitmapHelper.setMargins(titleEdit, 0, penOffset, 0, 0);
             BitmapHelper.setPaddings(titleEdit, paddingHorizontal, 0, paddingHorizontal, 0);
             BitmapHelper.setTextSizeScaled(titleEdit, titleTextSize);
 

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.belratro.database.DiaryRepository;
 import com.belratro.database.entity.DiaryDay;
+import com.belratro.main.R;
 import com.belratro.util.ActivityUtils;
 import com.belratro.util.BitmapHelper;
 import com.belratro.util.DateUtils;
@@ -102,7 +103,7 @@ public class DiaryCalendarActivity extends BaseActivity implements AdapterView.O
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131361830:
+		case R.id.img_prev_month:
 			previousMonth();
 			
 			// The selection moves to day 1 of the newly shown month before refreshCalendar, so the
@@ -115,9 +116,9 @@ public class DiaryCalendarActivity extends BaseActivity implements AdapterView.O
 			}
 			
 			refreshCalendar();
-			loadDiaries(selectedDay.diary);
+			loadDiaries(selectedDay.diaryDay);
 			break;
-		case 2131361832:
+		case R.id.img_next_month:
 			nextMonth();
 			
 			if ( selectedDay != null ) {
@@ -127,12 +128,12 @@ public class DiaryCalendarActivity extends BaseActivity implements AdapterView.O
 			}
 			
 			refreshCalendar();
-			loadDiaries(selectedDay.diary);
+			loadDiaries(selectedDay.diaryDay);
 			break;
-		case 2131361914:
+		case R.id.btn_left:
 			finish();
 			break;
-		case 2131361916:
+		case R.id.btn_right:
 			openCreateDiary();
 			break;
 		default:
@@ -150,11 +151,11 @@ public class DiaryCalendarActivity extends BaseActivity implements AdapterView.O
 		Adapter adapter = parent.getAdapter();
 
 		if (adapter instanceof CalendarDayAdapter) {
-			CalendarDayAdapter ada = (CalendarDayAdapter) adapter;
+			CalendarDayAdapter dayAdapter = (CalendarDayAdapter) adapter;
 
-			selectedDay = (CalendarDayHolder) ada.getItem(position);
+			selectedDay = (CalendarDayHolder) dayAdapter.getItem(position);
 
-			loadDiaries(selectedDay.diary);
+			loadDiaries(selectedDay.diaryDay);
 			
 			// Days of the neighbouring months switch the shown month
 			if ( selectedDay.year < year
@@ -170,7 +171,7 @@ public class DiaryCalendarActivity extends BaseActivity implements AdapterView.O
 			}
 			
 			else {
-				ada.notifyDataSetChanged();
+				dayAdapter.notifyDataSetChanged();
 			}
 		}
 
@@ -221,7 +222,7 @@ public class DiaryCalendarActivity extends BaseActivity implements AdapterView.O
 	}
 
 	void refreshCalendar() {
-		titleView.setText(getString(2131165285,
+		titleView.setText(getString(R.string.calendar_date,
 				String.valueOf(year), NumberFormatUtil.padNumber(month + 1, 2)));
 
 		Calendar c = Calendar.getInstance();
@@ -234,29 +235,29 @@ public class DiaryCalendarActivity extends BaseActivity implements AdapterView.O
 		final int min = c.getActualMinimum(Calendar.DAY_OF_MONTH);
 		final int max = c.getActualMaximum(Calendar.DAY_OF_MONTH);
 
-		CalendarDayHolder h;
+		CalendarDayHolder cell;
 
 		for (int i = min; i <= max; i++) {
-			h = new CalendarDayHolder(this);
-			h.year = year;
-			h.month = month;
-			h.day = i;
+			cell = new CalendarDayHolder(this);
+			cell.year = year;
+			cell.month = month;
+			cell.day = i;
 			
-			h.diary = database.findDayByDate(dateToMillis(
-					h.year, h.month, h.day));
+			cell.diaryDay = database.findDayByDate(dateToMillis(
+					cell.year, cell.month, cell.day));
 			
 			// On the first build nothing is selected yet, so the cell for the current day becomes
 			// the selection. Later builds swap selectedDay for the new holder of the same date, so
 			// it points into the new list and not at a holder from an earlier build.
-			if ( selectedDay == null && day == h.day ) {
-				selectedDay = h;
+			if ( selectedDay == null && day == cell.day ) {
+				selectedDay = cell;
 			}
-			else if ( selectedDay != null && selectedDay.year == h.year &&
-					selectedDay.month == h.month && selectedDay.day == h.day ) {
-				selectedDay = h;
+			else if ( selectedDay != null && selectedDay.year == cell.year &&
+					selectedDay.month == cell.month && selectedDay.day == cell.day ) {
+				selectedDay = cell;
 			}
 			
-			dayItems.add(h);
+			dayItems.add(cell);
 		}
 		
 		// Fill the first week with the last days of the previous month
@@ -265,68 +266,68 @@ public class DiaryCalendarActivity extends BaseActivity implements AdapterView.O
 		// Number of leading cells before day 1, because Calendar.SUNDAY is 1 and the grid's first
 		// column is Sunday. Example: a month starting on Wednesday (4) gets 3 days of the previous
 		// month.
-		int css = c.get(Calendar.DAY_OF_WEEK) - 1;
+		int leadingDays = c.get(Calendar.DAY_OF_WEEK) - 1;
 		
 		// The previous month of January is December of the year before.
-		int sYear = ( month - 1) < Calendar.JANUARY ? year - 1 : year ;
-		int sMonth = ( month - 1) < Calendar.JANUARY ? Calendar.DECEMBER : month - 1 ;
-		int sDay;
+		int precedingYear = ( month - 1) < Calendar.JANUARY ? year - 1 : year ;
+		int precedingMonth = ( month - 1) < Calendar.JANUARY ? Calendar.DECEMBER : month - 1 ;
+		int precedingDay;
 		
-		c.set(sYear, sMonth, 1);
-		sDay = c.getActualMaximum(Calendar.DAY_OF_MONTH);
+		c.set(precedingYear, precedingMonth, 1);
+		precedingDay = c.getActualMaximum(Calendar.DAY_OF_MONTH);
 		
-		while ( css > 0 ) {
-			h = new CalendarDayHolder(this);
-			h.year = sYear;
-			h.month = sMonth;
-			h.day = sDay--;
+		while ( leadingDays > 0 ) {
+			cell = new CalendarDayHolder(this);
+			cell.year = precedingYear;
+			cell.month = precedingMonth;
+			cell.day = precedingDay--;
 			
-			h.diary = database.findDayByDate(dateToMillis(
-					h.year, h.month, h.day));
+			cell.diaryDay = database.findDayByDate(dateToMillis(
+					cell.year, cell.month, cell.day));
 			
-			if ( selectedDay != null && selectedDay.year == h.year &&
-					selectedDay.month == h.month && selectedDay.day == h.day ) {
-				selectedDay = h;
+			if ( selectedDay != null && selectedDay.year == cell.year &&
+					selectedDay.month == cell.month && selectedDay.day == cell.day ) {
+				selectedDay = cell;
 			}
 			
 			// Inserted at index 0 while counting down from the last day, so the leading days end
 			// up in ascending order.
-			dayItems.add(0, h);
+			dayItems.add(0, cell);
 			
-			css--;
+			leadingDays--;
 		}
 		
 		// Fill the last week with the first days of the next month
 		c.set(year, month, max);
 
-		int ces = c.get(Calendar.DAY_OF_WEEK);
+		int lastWeekday = c.get(Calendar.DAY_OF_WEEK);
 		
 		// The next month of December is January of the year after.
-		int eYear = ( month + 1) > Calendar.DECEMBER ? year + 1 : year ;
-		int eMonth = ( month + 1) > Calendar.DECEMBER ? Calendar.JANUARY : month + 1 ;
-		int eDay;
+		int followingYear = ( month + 1) > Calendar.DECEMBER ? year + 1 : year ;
+		int followingMonth = ( month + 1) > Calendar.DECEMBER ? Calendar.JANUARY : month + 1 ;
+		int followingDay;
 		
-		c.set(eYear, eMonth, day);
-		eDay = c.getActualMinimum(Calendar.DAY_OF_MONTH);
+		c.set(followingYear, followingMonth, day);
+		followingDay = c.getActualMinimum(Calendar.DAY_OF_MONTH);
 		
-		// Adds 7 - ces cells after the last day. Example: a 30-day month starting on Wednesday
+		// Adds 7 - lastWeekday cells after the last day. Example: a 30-day month starting on Wednesday
 		// ends on Thursday (5), so it gets 2 trailing cells, 3 + 30 + 2 = 35 in all. The grid
 		// therefore always holds whole weeks.
-		while ( ++ces <= 7 ) {
-			h = new CalendarDayHolder(this);
-			h.year = eYear;
-			h.month = eMonth;
-			h.day = eDay++;
+		while ( ++lastWeekday <= 7 ) {
+			cell = new CalendarDayHolder(this);
+			cell.year = followingYear;
+			cell.month = followingMonth;
+			cell.day = followingDay++;
 			
-			h.diary = database.findDayByDate(dateToMillis(
-					h.year, h.month, h.day));
+			cell.diaryDay = database.findDayByDate(dateToMillis(
+					cell.year, cell.month, cell.day));
 			
-			if ( selectedDay != null && selectedDay.year == h.year &&
-					selectedDay.month == h.month && selectedDay.day == h.day ) {
-				selectedDay = h;
+			if ( selectedDay != null && selectedDay.year == cell.year &&
+					selectedDay.month == cell.month && selectedDay.day == cell.day ) {
+				selectedDay = cell;
 			}
 			
-			dayItems.add(h);
+			dayItems.add(cell);
 		}
 
 		calendarAdapter.notifyDataSetChanged();
@@ -360,7 +361,7 @@ public class DiaryCalendarActivity extends BaseActivity implements AdapterView.O
 
 		refreshCalendar();
 		
-		loadDiaries(selectedDay.diary);
+		loadDiaries(selectedDay.diaryDay);
 	}
 
 	protected void initViews() {
@@ -373,184 +374,184 @@ public class DiaryCalendarActivity extends BaseActivity implements AdapterView.O
 
 		LayoutInflater inflater = getLayoutInflater();
 
-		View view = inflater.inflate(2130903043, null);
+		View view = inflater.inflate(R.layout.activity_diary_calendar, null);
 		
 		contentLayout.addView(view);
 		
 		float scaleWidth, scaleHeight;
 
-		scaleWidth = res.getDimension(2131099648);
-		scaleHeight = res.getDimension(2131099649);
+		scaleWidth = res.getDimension(R.dimen.activity_title_layout_title_width);
+		scaleHeight = res.getDimension(R.dimen.activity_title_layout_title_height);
 		
 		Drawable drawable = BitmapHelper
 				.getCachedScaledResourceDrawable(this.bitmapCache, res,
-				2130837666, (int) scaleWidth,
+				R.drawable.activity_title_background, (int) scaleWidth,
 				(int) scaleHeight);
 
-		FrameLayout background = (FrameLayout) findViewById(2131361850);
+		FrameLayout background = (FrameLayout) findViewById(R.id.layout_title);
 		
 		BitmapHelper.setLayoutSize(background, (int) scaleWidth,
 				(int) scaleHeight);
 
 		background.setBackgroundDrawable(drawable);
 
-		scaleWidth = res.getDimension(2131099650);
-		scaleHeight = res.getDimension(2131099651);
+		scaleWidth = res.getDimension(R.dimen.activity_title_img_title_width);
+		scaleHeight = res.getDimension(R.dimen.activity_title_img_title_height);
 		
 		Bitmap bitmap = BitmapHelper
 				.getCachedScaledResourceBitmap(this.bitmapCache, res,
-				2130837547, (int) scaleWidth,
+				R.drawable.activity_diary_img_title, (int) scaleWidth,
 				(int) scaleHeight);
 
-		ImageView hContentHolder = (ImageView) background.findViewById(2131361915);
+		ImageView titleImage = (ImageView) background.findViewById(R.id.img_title);
 		
-		BitmapHelper.setLayoutSize(hContentHolder, (int) scaleWidth,
+		BitmapHelper.setLayoutSize(titleImage, (int) scaleWidth,
 				(int) scaleHeight);
 
-		hContentHolder.setImageBitmap(bitmap);
+		titleImage.setImageBitmap(bitmap);
 		
 		// Back and create buttons share one size
-		scaleWidth = res.getDimension(2131099652);
-		scaleHeight = res.getDimension(2131099653);
+		scaleWidth = res.getDimension(R.dimen.activity_title_btn_left_width);
+		scaleHeight = res.getDimension(R.dimen.activity_title_btn_left_height);
 		
-		drawable = res.getDrawable(2130903109);
+		drawable = res.getDrawable(R.layout.selector_title_btn_back);
 		
-		Button backButton = (Button) background.findViewById(2131361914);
+		Button backButton = (Button) background.findViewById(R.id.btn_left);
 		
 		BitmapHelper.setLayoutSize(backButton, (int) scaleWidth,
 				(int) scaleHeight);
 		
 		backButton.setBackgroundDrawable(drawable);
 		
-		drawable = res.getDrawable(2130903081);
+		drawable = res.getDrawable(R.layout.selector_diary_btn_create);
 		
-		Button createButton = (Button) background.findViewById(2131361916);
+		Button createButton = (Button) background.findViewById(R.id.btn_right);
 		
 		BitmapHelper.setLayoutSize(createButton, (int) scaleWidth,
 				(int) scaleHeight);
 		
 		createButton.setBackgroundDrawable(drawable);
 		
-		scaleWidth = res.getDimension(2131099655);
-		scaleHeight = res.getDimension(2131099656);
+		scaleWidth = res.getDimension(R.dimen.activity_img_bottom_width);
+		scaleHeight = res.getDimension(R.dimen.activity_img_bottom_height);
 		
 		bitmap = BitmapHelper.getCachedScaledResourceBitmap(this.bitmapCache,
-				res, 2130837508, (int) scaleWidth,
+				res, R.drawable.activity_bg_bottom, (int) scaleWidth,
 				(int) scaleHeight);
 		
-		ImageView hTitleHolder = (ImageView) findViewById(2131361803);
+		ImageView bottomImage = (ImageView) findViewById(R.id.img_bottom);
 		
-		BitmapHelper.setLayoutSize(hTitleHolder, (int) scaleWidth,
+		BitmapHelper.setLayoutSize(bottomImage, (int) scaleWidth,
 				(int) scaleHeight);
 		
-		hTitleHolder.setImageBitmap(bitmap);
+		bottomImage.setImageBitmap(bitmap);
 
-		scaleWidth = res.getDimension(2131099722);
-		scaleHeight = res.getDimension(2131099723);
+		scaleWidth = res.getDimension(R.dimen.activity_birthday_img_top_width);
+		scaleHeight = res.getDimension(R.dimen.activity_birthday_img_top_height);
 		
 		bitmap = BitmapHelper.getCachedScaledResourceBitmap(this.bitmapCache,
-				res, 2130837513, (int) scaleWidth,
+				res, R.drawable.activity_birthday_img_top, (int) scaleWidth,
 				(int) scaleHeight);
 		
-		ImageView hLeftBorderHolder = (ImageView) findViewById(2131361805);
+		ImageView topImage = (ImageView) findViewById(R.id.img_top);
 		
-		BitmapHelper.setLayoutSize(hLeftBorderHolder, (int) scaleWidth,
+		BitmapHelper.setLayoutSize(topImage, (int) scaleWidth,
 				(int) scaleHeight);
 		
-		hLeftBorderHolder.setImageBitmap(bitmap);
+		topImage.setImageBitmap(bitmap);
 
-		scaleWidth = res.getDimension(2131099884);
-		scaleHeight = res.getDimension(2131099885);
+		scaleWidth = res.getDimension(R.dimen.activity_diary_layout_bg_width);
+		scaleHeight = res.getDimension(R.dimen.activity_diary_layout_top_bg_height);
 		
 		bitmap = BitmapHelper.getCachedScaledResourceBitmap(this.bitmapCache,
-				res, 2130837553, (int) scaleWidth,
+				res, R.drawable.activity_diary_layout_top_bg, (int) scaleWidth,
 				(int) scaleHeight);
 		
-		ImageView hCalendarScreenHolder = (ImageView) findViewById(2131361827);
+		ImageView topBackground = (ImageView) findViewById(R.id.layout_top_bg);
 		
-		BitmapHelper.setLayoutSize(hCalendarScreenHolder, (int) scaleWidth,
+		BitmapHelper.setLayoutSize(topBackground, (int) scaleWidth,
 				(int) scaleHeight);
 		
-		hCalendarScreenHolder.setImageBitmap(bitmap);
+		topBackground.setImageBitmap(bitmap);
 		
-		scaleHeight = res.getDimension(2131099887);
+		scaleHeight = res.getDimension(R.dimen.activity_diary_layout_bottom_bg_height);
 		
 		Bitmap controlBackground = BitmapHelper.getCachedScaledResourceBitmap(
-				this.bitmapCache, res, 2130837550,
+				this.bitmapCache, res, R.drawable.activity_diary_layout_bottom_bg,
 				(int) scaleWidth, (int) scaleHeight);
 		
-		ImageView hCalendarControlBackground = (ImageView) findViewById(2131361837);
+		ImageView hCalendarControlBackground = (ImageView) findViewById(R.id.layout_bottom_bg);
 		
 		BitmapHelper.setLayoutSize(hCalendarControlBackground, (int) scaleWidth, (int) scaleHeight);
 		
 		hCalendarControlBackground.setImageBitmap(controlBackground);
 		
-		scaleHeight = res.getDimension(2131099886);
+		scaleHeight = res.getDimension(R.dimen.activity_diary_layout_center_bg_height);
 		
 		Drawable dayBackground = BitmapHelper
 				.getCachedScaledResourceDrawable(this.bitmapCache, res,
-				2130837551, (int) scaleWidth,
+				R.drawable.activity_diary_layout_center_bg, (int) scaleWidth,
 				(int) scaleHeight);
 		
-		LinearLayout hDayOfWeekPad = (LinearLayout) findViewById(2131361828);
+		LinearLayout hDayOfWeekPad = (LinearLayout) findViewById(R.id.layout_center_bg);
 		
 		BitmapHelper.setLayoutSize(hDayOfWeekPad, (int) scaleWidth, 0);
 		
 		hDayOfWeekPad.setBackgroundDrawable(dayBackground);
 		
-		scaleWidth = res.getDimension(2131099888);
-		scaleHeight = res.getDimension(2131099889);
+		scaleWidth = res.getDimension(R.dimen.activity_diary_layout_date_width);
+		scaleHeight = res.getDimension(R.dimen.activity_diary_layout_date_height);
 		
 		drawable = BitmapHelper
 				.getCachedScaledResourceDrawable(this.bitmapCache, res,
-				2130837552, (int) scaleWidth,
+				R.drawable.activity_diary_layout_date_bg, (int) scaleWidth,
 				(int) scaleHeight);
 		
-		LinearLayout hDayOfWeekDaysPad = (LinearLayout) findViewById(2131361829);
+		LinearLayout hDayOfWeekDaysPad = (LinearLayout) findViewById(R.id.layout_date);
 		
 		BitmapHelper.setLayoutSize(hDayOfWeekDaysPad, (int) scaleWidth, (int) scaleHeight);
 		
 		hDayOfWeekDaysPad.setBackgroundDrawable(drawable);
 		
 		// Previous and next month buttons
-		scaleWidth = res.getDimension(2131099890);
-		scaleHeight = res.getDimension(2131099891);
+		scaleWidth = res.getDimension(R.dimen.activity_diary_img_prev_month_width);
+		scaleHeight = res.getDimension(R.dimen.activity_diary_img_prev_month_height);
 		
 		bitmap = BitmapHelper.getCachedScaledResourceBitmap(this.bitmapCache,
-				res, 2130837546, (int) scaleWidth,
+				res, R.drawable.activity_diary_img_prev_month, (int) scaleWidth,
 				(int) scaleHeight);
 		
-		ImageView hCalendarPreviousButton = (ImageView) findViewById(2131361830);
+		ImageView hCalendarPreviousButton = (ImageView) findViewById(R.id.img_prev_month);
 		
 		BitmapHelper.setLayoutSize(hCalendarPreviousButton, (int) scaleWidth, (int) scaleHeight);
 		
 		hCalendarPreviousButton.setImageBitmap(bitmap);
 		
 		bitmap = BitmapHelper.getCachedScaledResourceBitmap(this.bitmapCache,
-				res, 2130837545, (int) scaleWidth,
+				res, R.drawable.activity_diary_img_next_month, (int) scaleWidth,
 				(int) scaleHeight);
 		
-		ImageView hCalendarNextButton = (ImageView) findViewById(2131361832);
+		ImageView hCalendarNextButton = (ImageView) findViewById(R.id.img_next_month);
 		
 		BitmapHelper.setLayoutSize(hCalendarNextButton, (int) scaleWidth, (int) scaleHeight);
 		
 		hCalendarNextButton.setImageBitmap(bitmap);
 		
-		float textSize = res.getDimension(2131099892);
+		float textSize = res.getDimension(R.dimen.activity_diary_txt_date_textsize);
 		
-		titleView = (TextView) findViewById(2131361831);
+		titleView = (TextView) findViewById(R.id.txt_date);
 		
 		BitmapHelper.setTextSizeScaled(titleView, textSize);
 		
 		// Diary calendar left border
-		scaleWidth = res.getDimension(2131099893);
-		scaleHeight = res.getDimension(2131099894);
+		scaleWidth = res.getDimension(R.dimen.activity_diary_img_calendar_top_width);
+		scaleHeight = res.getDimension(R.dimen.activity_diary_img_calendar_top_height);
 		
 		bitmap = BitmapHelper.getCachedScaledResourceBitmap(this.bitmapCache,
-				res, 2130837544, (int) scaleWidth,
+				res, R.drawable.activity_diary_img_calendar_top, (int) scaleWidth,
 				(int) scaleHeight);
 		
-		ImageView hDiaryCalendarLeftBorder = (ImageView) findViewById(2131361833);
+		ImageView hDiaryCalendarLeftBorder = (ImageView) findViewById(R.id.img_calendar_top);
 		
 		BitmapHelper.setLayoutSize(hDiaryCalendarLeftBorder, (int) scaleWidth, (int) scaleHeight);
 		
@@ -558,14 +559,14 @@ public class DiaryCalendarActivity extends BaseActivity implements AdapterView.O
 		
 		// Diary calendar blank background
 		
-		scaleHeight = res.getDimension(2131099895);
+		scaleHeight = res.getDimension(R.dimen.activity_diary_img_calendar_bottom_height);
 		
 		bitmap = BitmapHelper
 				.getCachedScaledResourceBitmap(this.bitmapCache, res,
-				2130837543, (int) scaleWidth,
+				R.drawable.activity_diary_img_calendar_bottom, (int) scaleWidth,
 				(int) scaleHeight);
 		
-		ImageView hDiaryCalendarBlankBackground = (ImageView) findViewById(2131361835);
+		ImageView hDiaryCalendarBlankBackground = (ImageView) findViewById(R.id.img_calendar_bottom);
 		
 		BitmapHelper.setLayoutSize(hDiaryCalendarBlankBackground, (int) scaleWidth, (int) scaleHeight);
 		
@@ -573,32 +574,32 @@ public class DiaryCalendarActivity extends BaseActivity implements AdapterView.O
 		
 		// Diary calendar background
 		
-		scaleHeight = res.getDimension(2131099896);
+		scaleHeight = res.getDimension(R.dimen.activity_diary_gv_calendar_center_height);
 		
 		drawable = BitmapHelper
 				.getCachedScaledResourceDrawable(this.bitmapCache, res,
-				2130837539, (int) scaleWidth,
+				R.drawable.activity_diary_gv_calendar_center, (int) scaleWidth,
 				(int) scaleHeight);
 		
-		calendarGrid = (GridView) findViewById(2131361834);
+		calendarGrid = (GridView) findViewById(R.id.gv_calendar);
 		
 		BitmapHelper.setLayoutSize(calendarGrid, (int) scaleWidth, GridView.LayoutParams.WRAP_CONTENT);
 		
 		calendarGrid.setBackgroundDrawable(drawable);
 		
 		// The column width goes through BitmapHelper.scale like the other sizes on this screen.
-		calendarGrid.setColumnWidth(BitmapHelper.scale((int) res.getDimension(2131099897)));
+		calendarGrid.setColumnWidth(BitmapHelper.scale((int) res.getDimension(R.dimen.activity_diary_calendar_item_width)));
 		
 		// Diary list and background
 		
-		scaleWidth = res.getDimension(2131099903);
-		scaleHeight = res.getDimension(2131099902);
+		scaleWidth = res.getDimension(R.dimen.activity_diary_list_item_width);
+		scaleHeight = res.getDimension(R.dimen.activity_diary_list_top_margin);
 		
 		drawable = res
 				.getDrawable(
-						2130837554);
+						R.drawable.activity_diary_list_bg);
 		
-		diaryList = (ListView) findViewById(2131361836);
+		diaryList = (ListView) findViewById(R.id.lst_diary);
 		
 		BitmapHelper.setLayoutSize(diaryList, (int) scaleWidth, GridView.LayoutParams.WRAP_CONTENT);
 		BitmapHelper.setMargins(diaryList, 0, scaleHeight, 0, 0);

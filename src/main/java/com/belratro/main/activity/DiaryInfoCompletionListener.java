@@ -10,7 +10,7 @@ class DiaryInfoCompletionListener implements MediaPlayer.OnCompletionListener {
 	}
 
 	@Override
-	public void onCompletion(MediaPlayer paramMediaPlayer) {
+	public void onCompletion(MediaPlayer mp) {
 		activity.stopVoice();
 		activity.resumeMusic();
 	}

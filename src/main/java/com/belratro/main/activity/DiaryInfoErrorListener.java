@@ -10,8 +10,8 @@ class DiaryInfoErrorListener implements MediaPlayer.OnErrorListener {
 	}
 
 	@Override
-	public boolean onError(MediaPlayer paramMediaPlayer, int paramInt1,
-			int paramInt2) {
+	public boolean onError(MediaPlayer mp, int what,
+			int extra) {
 		// Same cleanup as on normal completion.
 		activity.stopVoice();
 		activity.resumeMusic();

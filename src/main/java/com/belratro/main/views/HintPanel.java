@@ -44,35 +44,35 @@ public class HintPanel implements View.OnClickListener {
 	}
 
 	public void initViews() {
-		rootView = activity.getLayoutInflater().inflate(2130903062, null);
+		rootView = activity.getLayoutInflater().inflate(R.layout.layout_directory_guide, null);
 		rootView.setOnClickListener(this);
 		
 		topLayout = (LinearLayout)rootView.findViewById(R.id.layout_top);
 		
 		// This local shadows the field; this.height, passed to the constructor, is used at the
 		// end.
-		int height = (int)resources.getDimension(2131099983);
+		int height = (int)resources.getDimension(R.dimen.layout_directory_guide_img_guide1_top_margin);
 		ImageView top = (ImageView)rootView.findViewById(R.id.background_top);
 		BitmapHelper.setLayoutSize(top, LayoutParams.FILL_PARENT, height);
 		
-		int width = (int)resources.getDimension(2131099981);
-		height = (int)resources.getDimension(2131099982);
-		Bitmap bitmap = BitmapHelper.getCachedResourceBitmap(activity.bitmapCache, resources, 2130837709, width, height);
+		int width = (int)resources.getDimension(R.dimen.layout_directory_guide_img_guide1_width);
+		height = (int)resources.getDimension(R.dimen.layout_directory_guide_img_guide1_height);
+		Bitmap bitmap = BitmapHelper.getCachedResourceBitmap(activity.bitmapCache, resources, R.drawable.layout_directory_guide1, width, height);
 		ImageView view = (ImageView)rootView.findViewById(R.id.home_arrow_view);
 		view.setImageBitmap(bitmap);
 		BitmapHelper.setLayoutSize(view, width, height);
 		
 		bottomLayout = (LinearLayout)rootView.findViewById(R.id.layout_bottom);
 		
-		width = (int)resources.getDimension(2131099984);
-		height = (int)resources.getDimension(2131099985);
-		bitmap = BitmapHelper.getCachedResourceBitmap(activity.bitmapCache, resources, 2130837710, width, height);
+		width = (int)resources.getDimension(R.dimen.layout_directory_guide_img_guide2_width);
+		height = (int)resources.getDimension(R.dimen.layout_directory_guide_img_guide2_height);
+		bitmap = BitmapHelper.getCachedResourceBitmap(activity.bitmapCache, resources, R.drawable.layout_directory_guide2, width, height);
 		view = (ImageView)rootView.findViewById(R.id.home_round_view);
 		view.setImageBitmap(bitmap);
 		BitmapHelper.setLayoutSize(view, width, height);
 		
 		// fill the remaining space below, or shift the image up when there is none
-		int delta  = (int)(this.height - resources.getDimension(2131099986));
+		int delta  = (int)(this.height - resources.getDimension(R.dimen.layout_directory_guide_img_guide2_bottom_margin));
 		if (delta > 0) {
 			view = (ImageView)rootView.findViewById(R.id.background_bottom);
 			BitmapHelper.setLayoutSize(view, LayoutParams.FILL_PARENT, delta);

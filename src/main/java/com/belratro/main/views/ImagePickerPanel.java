@@ -74,27 +74,27 @@ public class ImagePickerPanel implements View.OnClickListener {
 	void initViews() {
 		Resources resources = activity.getResources();
 		
-		rootView = activity.getLayoutInflater().inflate(2130903058, null);
+		rootView = activity.getLayoutInflater().inflate(R.layout.dialog_photo, null);
 		// A click listener makes the backdrop consume taps, so they never reach views beneath it;
 		// onClick ignores them through its default case.
 		rootView.setOnClickListener(this);
 		
-		int width = (int)resources.getDimension(2131099670);
-		int height = (int)resources.getDimension(2131099671);
+		int width = (int)resources.getDimension(R.dimen.activity_share_layout_width);
+		int height = (int)resources.getDimension(R.dimen.activity_share_layout_height);
 		
-		Drawable drawable = BitmapHelper.getCachedScaledResourceDrawable(activity.bitmapCache, resources, 2130837715, width, height);
+		Drawable drawable = BitmapHelper.getCachedScaledResourceDrawable(activity.bitmapCache, resources, R.drawable.share_background, width, height);
 		panelLayout = (LinearLayout)rootView.findViewById(R.id.panel_layout);
 		panelLayout.setBackgroundDrawable(drawable);
 		BitmapHelper.setLayoutSize(panelLayout, width, height);
 		// Starts hidden; message 0 from show makes it visible.
 		panelLayout.setVisibility(View.GONE);
 		
-		width = (int)resources.getDimension(2131099677);
-		height = (int)resources.getDimension(2131099678);
-		float topMargin = resources.getDimension(2131099679);
-		float textSize = resources.getDimension(2131099680);
+		width = (int)resources.getDimension(R.dimen.activity_share_btn_cancel_width);
+		height = (int)resources.getDimension(R.dimen.activity_share_btn_cancel_height);
+		float topMargin = resources.getDimension(R.dimen.activity_share_btn_cancel_top_margin);
+		float textSize = resources.getDimension(R.dimen.activity_share_btn_cancel_font_size);
 		
-		drawable = resources.getDrawable(2130903098);
+		drawable = resources.getDrawable(R.layout.selector_share_btn_cancel);
 		Button cancelButton = (Button)panelLayout.findViewById(R.id.button_cancel);
 		cancelButton.setBackgroundDrawable(drawable);
 		BitmapHelper.setLayoutSize(cancelButton, width, height);
@@ -102,10 +102,10 @@ public class ImagePickerPanel implements View.OnClickListener {
 		BitmapHelper.setTextSizeScaled(cancelButton, textSize);
 		cancelButton.setOnClickListener(this);
 		
-		topMargin = resources.getDimension(2131099681);
+		topMargin = resources.getDimension(R.dimen.dialog_button_top_margin);
 		// The take-photo and pick-image buttons reuse the cancel button's width, height and text
 		// size.
-		drawable = resources.getDrawable(2130903077);
+		drawable = resources.getDrawable(R.layout.selector_dialog_button);
 		Button takePhotoButton = (Button)panelLayout.findViewById(R.id.button_take_photo);
 		takePhotoButton.setBackgroundDrawable(drawable);
 		BitmapHelper.setLayoutSize(takePhotoButton, width, height);
@@ -113,8 +113,8 @@ public class ImagePickerPanel implements View.OnClickListener {
 		BitmapHelper.setTextSizeScaled(takePhotoButton, textSize);
 		takePhotoButton.setOnClickListener(this);
 		
-		topMargin = resources.getDimension(2131099681);
-		drawable = resources.getDrawable(2130903077);
+		topMargin = resources.getDimension(R.dimen.dialog_button_top_margin);
+		drawable = resources.getDrawable(R.layout.selector_dialog_button);
 		Button pickImageButton = (Button)panelLayout.findViewById(R.id.button_pick_image);
 		pickImageButton.setBackgroundDrawable(drawable);
 		BitmapHelper.setLayoutSize(pickImageButton, width, height);

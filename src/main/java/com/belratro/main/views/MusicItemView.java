@@ -29,11 +29,11 @@ public class MusicItemView extends FrameLayout implements View.OnClickListener {
 	TextView artistText;
 	TextView durationText;
 	
-	ImageView playButton;
+	ImageView deleteButton;
 	ImageView playIcon;
 	
 	Music music;
-	Map musicMap;
+	Map bitmapCache;
 	
 	/**
 	 * cache serves as the bitmap cache for every image this row loads, and handler is passed to
@@ -43,7 +43,7 @@ public class MusicItemView extends FrameLayout implements View.OnClickListener {
 		super(context);
 		
 		this.handler = handler;
-		this.musicMap = cache;
+		this.bitmapCache = cache;
 		initViews();
 	}
 
@@ -52,45 +52,45 @@ public class MusicItemView extends FrameLayout implements View.OnClickListener {
 		
 		// Inflated with no parent, so the layout root's own params are ignored; sizes are applied
 		// below instead.
-		contentView = LayoutInflater.from(getContext()).inflate(2130903067, null);
+		contentView = LayoutInflater.from(getContext()).inflate(R.layout.layout_music_item, null);
 		addView(contentView);
 		
-		int width = (int)resources.getDimension(2131099832);
-		int height = (int)resources.getDimension(2131099833);
-		float margin = resources.getDimension(2131099834);
-		float textSize = resources.getDimension(2131099835);
+		int width = (int)resources.getDimension(R.dimen.layout_music_txt_num_width);
+		int height = (int)resources.getDimension(R.dimen.layout_music_txt_num_height);
+		float margin = resources.getDimension(R.dimen.layout_music_txt_num_left_margin);
+		float textSize = resources.getDimension(R.dimen.layout_music_txt_num_textsize);
 		indexText = (TextView)contentView.findViewById(R.id.text_music_index);
 		BitmapHelper.setLayoutSize(indexText, width, height);
 		BitmapHelper.setTextSizeScaled(indexText, textSize);
 		BitmapHelper.setMargins(indexText, margin, 0.0f, margin, 0.0f);
 		
-		textSize = resources.getDimension(2131099836);
+		textSize = resources.getDimension(R.dimen.layout_music_txt_textsize);
 		titleText = (TextView)contentView.findViewById(R.id.text_music_title);
 		BitmapHelper.setTextSizeScaled(titleText, textSize);
 		
 		artistText = (TextView)contentView.findViewById(R.id.text_music_artist);
 		BitmapHelper.setTextSizeScaled(artistText, textSize);
 		
-		float bitmapMarginRight = resources.getDimension(2131099837);
+		float bitmapMarginRight = resources.getDimension(R.dimen.layout_music_txt_duration_right_margin);
 		durationText = (TextView)contentView.findViewById(R.id.text_time);
 		// durationText and playIcon share this right margin.
 		BitmapHelper.setMargins(durationText, 0.0f, 0.0f, bitmapMarginRight, 0.0f);
 		BitmapHelper.setTextSizeScaled(durationText, textSize);
 		
-		width = (int)resources.getDimension(2131099844);
-		height = (int)resources.getDimension(2131099845);
+		width = (int)resources.getDimension(R.dimen.activity_my_musics_img_play_width);
+		height = (int)resources.getDimension(R.dimen.activity_my_musics_img_play_height);
 		// Its image is set only by setBackground or setSelectBackground, so one of them must run
 		// before the icon shows.
 		playIcon = (ImageView)contentView.findViewById(R.id.playing_flag_view);
 		BitmapHelper.setLayoutSize(playIcon, width, height);
 		BitmapHelper.setMargins(playIcon, 0.0f, 0.0f, bitmapMarginRight, 0.0f);
 		
-		width = (int)resources.getDimension(2131099846);
-		height = (int)resources.getDimension(2131099847);
-		Bitmap bitmap = BitmapHelper.getCachedScaledResourceBitmap(musicMap, resources, 2130837604, width, height);
-		playButton = (ImageView)contentView.findViewById(R.id.button_music_play);
-		playButton.setImageBitmap(bitmap);
-		BitmapHelper.setLayoutSize(playButton, width, height);
+		width = (int)resources.getDimension(R.dimen.activity_my_musics_img_del_width);
+		height = (int)resources.getDimension(R.dimen.activity_my_musics_img_del_height);
+		Bitmap bitmap = BitmapHelper.getCachedScaledResourceBitmap(bitmapCache, resources, R.drawable.activity_musics_img_del, width, height);
+		deleteButton = (ImageView)contentView.findViewById(R.id.button_music_play);
+		deleteButton.setImageBitmap(bitmap);
+		BitmapHelper.setLayoutSize(deleteButton, width, height);
 	}
 	
 	public void bindMusic(int index, Music m) {
@@ -103,26 +103,26 @@ public class MusicItemView extends FrameLayout implements View.OnClickListener {
 	}
 	
 	/**
-	 * When canPlay is true, only the duration shows. Otherwise isPlaying shows the play button and
+	 * When selectable is true, only the duration shows. Otherwise editing shows the delete button and
 	 * its absence shows playIcon. The listener is attached only while the button is visible.
 	 */
-	public void setPlayState(boolean canPlay, boolean isPlaying) {
-		if (canPlay) {
+	public void setPlayState(boolean selectable, boolean editing) {
+		if (selectable) {
 			durationText.setVisibility(View.VISIBLE);
 			playIcon.setVisibility(View.GONE);
-			playButton.setVisibility(View.GONE);
-			playButton.setOnClickListener(null);
+			deleteButton.setVisibility(View.GONE);
+			deleteButton.setOnClickListener(null);
 		} else {
 			durationText.setVisibility(View.GONE);
 			
-			if (isPlaying) {
+			if (editing) {
 				playIcon.setVisibility(View.GONE);
-				playButton.setVisibility(View.VISIBLE);
-				playButton.setOnClickListener(this);
+				deleteButton.setVisibility(View.VISIBLE);
+				deleteButton.setOnClickListener(this);
 			} else {
 				playIcon.setVisibility(View.VISIBLE);
-				playButton.setVisibility(View.GONE);
-				playButton.setOnClickListener(null);
+				deleteButton.setVisibility(View.GONE);
+				deleteButton.setOnClickListener(null);
 			}
 		}
 	}
@@ -148,26 +148,26 @@ public class MusicItemView extends FrameLayout implements View.OnClickListener {
 		switch (position) {
 		// Position 1 gets its own size pair and image; every other position uses the default.
 		case 1:
-			width = (int)resources.getDimension(2131099828);
-			height = (int)resources.getDimension(2131099829);
-			drawable = BitmapHelper.getCachedScaledResourceDrawable(musicMap, resources,
-					2130837602, width, height);
+			width = (int)resources.getDimension(R.dimen.layout_music_item_top_width);
+			height = (int)resources.getDimension(R.dimen.layout_music_item_top_height);
+			drawable = BitmapHelper.getCachedScaledResourceDrawable(bitmapCache, resources,
+					R.drawable.activity_music_list_top_bg, width, height);
 			break;
 		
 		default:
-			width = (int)resources.getDimension(2131099830);
-			height = (int)resources.getDimension(2131099831);
-			drawable = BitmapHelper.getCachedScaledResourceDrawable(musicMap, resources,
-					2130837599, width, height);
+			width = (int)resources.getDimension(R.dimen.layout_music_item_center_width);
+			height = (int)resources.getDimension(R.dimen.layout_music_item_center_height);
+			drawable = BitmapHelper.getCachedScaledResourceDrawable(bitmapCache, resources,
+					R.drawable.activity_music_list_center_bg, width, height);
 			break;
 		}
 		
 		contentView.setBackgroundDrawable(drawable);
 		
-		width = (int)resources.getDimension(2131099844);
-		height = (int)resources.getDimension(2131099845);
-		Bitmap bitmap = BitmapHelper.getCachedScaledResourceBitmap(musicMap, resources,
-				2130837606, width, height);
+		width = (int)resources.getDimension(R.dimen.activity_my_musics_img_play_width);
+		height = (int)resources.getDimension(R.dimen.activity_my_musics_img_play_height);
+		Bitmap bitmap = BitmapHelper.getCachedScaledResourceBitmap(bitmapCache, resources,
+				R.drawable.activity_musics_img_play, width, height);
 		playIcon.setImageBitmap(bitmap);
 	}
 	
@@ -183,25 +183,25 @@ public class MusicItemView extends FrameLayout implements View.OnClickListener {
 		
 		switch (position) {
 		case 1:
-			width = (int)resources.getDimension(2131099828);
-			height = (int)resources.getDimension(2131099829);
-			drawable = BitmapHelper.getCachedScaledResourceDrawable(musicMap, resources,
-					2130837603, width, height);
+			width = (int)resources.getDimension(R.dimen.layout_music_item_top_width);
+			height = (int)resources.getDimension(R.dimen.layout_music_item_top_height);
+			drawable = BitmapHelper.getCachedScaledResourceDrawable(bitmapCache, resources,
+					R.drawable.activity_music_list_top_bg_d, width, height);
 			break;
 		default:
-			width = (int)resources.getDimension(2131099830);
-			height = (int)resources.getDimension(2131099831);
-			drawable = BitmapHelper.getCachedScaledResourceDrawable(musicMap, resources,
-					2130837600, width, height);
+			width = (int)resources.getDimension(R.dimen.layout_music_item_center_width);
+			height = (int)resources.getDimension(R.dimen.layout_music_item_center_height);
+			drawable = BitmapHelper.getCachedScaledResourceDrawable(bitmapCache, resources,
+					R.drawable.activity_music_list_center_bg_d, width, height);
 			break;
 		}
 		
 		contentView.setBackgroundDrawable(drawable);
 		
-		width = (int)resources.getDimension(2131099844);
-		height = (int)resources.getDimension(2131099845);
-		Bitmap bitmap = BitmapHelper.getCachedScaledResourceBitmap(musicMap, resources,
-				2130837605, width, height);
+		width = (int)resources.getDimension(R.dimen.activity_my_musics_img_play_width);
+		height = (int)resources.getDimension(R.dimen.activity_my_musics_img_play_height);
+		Bitmap bitmap = BitmapHelper.getCachedScaledResourceBitmap(bitmapCache, resources,
+				R.drawable.activity_musics_img_pause, width, height);
 		playIcon.setImageBitmap(bitmap);
 	}
 }

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.belratro.main.R;
+
 /**
  * Bound to the looper of the thread that creates it. Message 1 hides and detaches at once, message
  * 0 reveals and animates, and other codes do nothing.
@@ -32,7 +34,7 @@ class PanelHandler extends Handler {
 		case 0:
 			panel.panelLayout.setVisibility(View.VISIBLE);
 
-			animation = AnimationUtils.loadAnimation(panel.activity, 2130968578);
+			animation = AnimationUtils.loadAnimation(panel.activity, R.anim.dialog_out_in);
 			animation.setAnimationListener(new ShowAnimationListener(this));
 			break;
 			

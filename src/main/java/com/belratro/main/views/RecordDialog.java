@@ -24,10 +24,10 @@ public class RecordDialog implements View.OnClickListener {
 	
 	final String TAG = "DialogRecord";
 	final int[] waveIcons = new int[] {
-			2130837678, 2130837679, 2130837685, 2130837686,
-			2130837687, 2130837688, 2130837689, 2130837690,
-			2130837691, 2130837692, 2130837680, 2130837681,
-			2130837682, 2130837683, 2130837684,
+			R.drawable.dialog_record_img_recording0, R.drawable.dialog_record_img_recording1, R.drawable.dialog_record_img_recording2, R.drawable.dialog_record_img_recording3,
+			R.drawable.dialog_record_img_recording4, R.drawable.dialog_record_img_recording5, R.drawable.dialog_record_img_recording6, R.drawable.dialog_record_img_recording7,
+			R.drawable.dialog_record_img_recording8, R.drawable.dialog_record_img_recording9, R.drawable.dialog_record_img_recording10, R.drawable.dialog_record_img_recording11,
+			R.drawable.dialog_record_img_recording12, R.drawable.dialog_record_img_recording13, R.drawable.dialog_record_img_recording14,
 	};
 	final int refreshInterval = 500;
 	
@@ -89,13 +89,13 @@ public class RecordDialog implements View.OnClickListener {
 		Drawable drawable;
 		
 		if (recorder.isRecording()) {
-			drawable = resources.getDrawable(2130903080);
+			drawable = resources.getDrawable(R.layout.selector_dialog_record_stop);
 			recordButton.setText("停止录音");
 			// Disabled so a recording can't be stopped at once; CountdownHandler enables it again
 			// after about 1.5 s.
 			recordButton.setEnabled(false);
 		} else {
-			drawable = resources.getDrawable(2130903079);
+			drawable = resources.getDrawable(R.layout.selector_dialog_record_start);
 			recordButton.setText("开始录音");
 			// The idle state always shows the first wave icon.
 			Bitmap waveBitmap = BitmapHelper.getCachedScaledResourceBitmap(activity.bitmapCache, resources, waveIcons[0], bitmapWidth, bitmapHeight);
@@ -118,42 +118,42 @@ public class RecordDialog implements View.OnClickListener {
 	
 	void initViews() {
 		Resources resources = activity.getResources();
-		rootView = activity.getLayoutInflater().inflate(2130903069, null);
+		rootView = activity.getLayoutInflater().inflate(R.layout.layout_record, null);
 		// Catches taps on the backdrop; onClick ignores them through its default case.
 		rootView.setOnClickListener(this);
 		
-		int width = (int)resources.getDimension(2131099968);
-		int height = (int)resources.getDimension(2131099969);
-		Drawable drawable = resources.getDrawable(2130837673);
+		int width = (int)resources.getDimension(R.dimen.layout_record_width);
+		int height = (int)resources.getDimension(R.dimen.layout_record_height);
+		Drawable drawable = resources.getDrawable(R.drawable.bg_layout_record);
 		FrameLayout layout = (FrameLayout)rootView.findViewById(R.id.layout_container);
 		layout.setBackgroundDrawable(drawable);
 		BitmapHelper.setLayoutSize(layout, width, height);
 		
-		bitmapWidth = (int)resources.getDimension(2131099970);
-		bitmapHeight = (int)resources.getDimension(2131099971);
-		float topMargin = resources.getDimension(2131099972);
+		bitmapWidth = (int)resources.getDimension(R.dimen.layout_record_img_recording_width);
+		bitmapHeight = (int)resources.getDimension(R.dimen.layout_record_img_recording_height);
+		float topMargin = resources.getDimension(R.dimen.layout_record_img_recording_top_margin);
 		waveImage = (ImageView)rootView.findViewById(R.id.record_wave_view);
 		BitmapHelper.setLayoutSize(waveImage, bitmapWidth, bitmapHeight);
 		BitmapHelper.setMargins(waveImage, 0.0f, topMargin, 0.0f, 0.0f);
 		
-		width = (int)resources.getDimension(2131099973);
-		height = (int)resources.getDimension(2131099974);
-		float bottomMargin = resources.getDimension(2131099975);
-		float textSize = resources.getDimension(2131099976);
+		width = (int)resources.getDimension(R.dimen.layout_record_btn_record_width);
+		height = (int)resources.getDimension(R.dimen.layout_record_btn_record_height);
+		float bottomMargin = resources.getDimension(R.dimen.layout_record_btn_record_bottom_margin);
+		float textSize = resources.getDimension(R.dimen.layout_record_btn_record_textsize);
 		recordButton = (Button)rootView.findViewById(R.id.button_record);
 		BitmapHelper.setLayoutSize(recordButton, width, height);
 		BitmapHelper.setMargins(recordButton, 0.0f, 0.0f, 0.0f, bottomMargin);
 		BitmapHelper.setTextSizeScaled(recordButton, textSize);
 		
-		width = (int)resources.getDimension(2131099977);
-		height = (int)resources.getDimension(2131099978);
-		drawable = resources.getDrawable(2130903078);
+		width = (int)resources.getDimension(R.dimen.layout_record_btn_cancel_width);
+		height = (int)resources.getDimension(R.dimen.layout_record_btn_cancel_height);
+		drawable = resources.getDrawable(R.layout.selector_dialog_record_cancel);
 		cancelButton = (Button)rootView.findViewById(R.id.button_cancel);
 		cancelButton.setBackgroundDrawable(drawable);
 		BitmapHelper.setLayoutSize(cancelButton, width, height);
 		
-		bottomMargin = resources.getDimension(2131099979);
-		textSize = resources.getDimension(2131099980);
+		bottomMargin = resources.getDimension(R.dimen.layout_record_txt_duration_bottom_margin);
+		textSize = resources.getDimension(R.dimen.layout_record_txt_duration_textsize);
 		timerText = (TextView)rootView.findViewById(R.id.text_time);
 		BitmapHelper.setMargins(timerText, 0.0f, 0.0f, 0.0f, bottomMargin);
 		BitmapHelper.setTextSizeScaled(timerText, textSize);

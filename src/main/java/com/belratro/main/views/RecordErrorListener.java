@@ -8,8 +8,8 @@ class RecordErrorListener implements MediaRecorder.OnErrorListener {
 	
 	final RecordDialog owner;
 	
-	RecordErrorListener(RecordDialog dlg) {
-		this.owner = dlg;
+	RecordErrorListener(RecordDialog owner) {
+		this.owner = owner;
 	}
 
 	@Override

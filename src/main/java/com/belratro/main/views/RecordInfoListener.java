@@ -6,8 +6,8 @@ class RecordInfoListener implements MediaRecorder.OnInfoListener {
 	
 	final RecordDialog owner;
 	
-	RecordInfoListener(RecordDialog dlg) {
-		owner = dlg;
+	RecordInfoListener(RecordDialog owner) {
+		this.owner = owner;
 	}
 
 	@Override
