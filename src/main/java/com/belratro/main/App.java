@@ -121,7 +121,7 @@ public class App extends Application {
 	
 		Logger.info("App", "启动程序");
 		// Assigned first, so code run later in onCreate can already use getInstance().
-		this.instance = this;
+		instance = this;
 		WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		// Screen size is read once at start, and a later rotation does not update these values.
 		BitmapHelper.screenWidth = windowManager.getDefaultDisplay().getWidth();

@@ -99,8 +99,8 @@ public class DirectoryActivity extends BaseActivity {
 	 */
 	void recordRegistration(){
 		// Only a stored value of exactly 1 triggers the fetch; any other value skips it.
-		int Reg = PreferencesUtil.getInt2("Reg");
-		if(1 == Reg){
+		int registered = PreferencesUtil.getInt2("Reg");
+		if(1 == registered){
 			int year = PreferencesUtil.getInt2("year");
 			int month = PreferencesUtil.getInt2("month");
 			int dayOfMonth = PreferencesUtil.getInt2("dayofmonth");	
@@ -672,7 +672,7 @@ public class DirectoryActivity extends BaseActivity {
 			//play-play-w|play-play-h|indicator_play_top
 			width = (int) resources.getDimension(R.dimen.play_play_w);
 			height = (int) resources.getDimension(R.dimen.play_play_h);
-			float marginTop2 = resources.getDimension(R.dimen.indicator_play_top);
+			float iconTop = resources.getDimension(R.dimen.indicator_play_top);
 			//加载
 			bitmap = BitmapHelper.getCachedScaledResourceBitmap(bitmapCache, resources, R.drawable.play_play, width, height);
 			//播放图标
@@ -682,12 +682,12 @@ public class DirectoryActivity extends BaseActivity {
 			//调整布局
 			BitmapHelper.setLayoutSize(playIcon, width, height);
 			//调整布局
-			BitmapHelper.setMargins(playIcon, 0.0f, marginTop2, 0.0f, 0.0f);
+			BitmapHelper.setMargins(playIcon, 0.0f, iconTop, 0.0f, 0.0f);
 			
 			//label_indicator-img-w|label_indicator-img-h|indicator-img-top
 			width = (int)resources.getDimension(R.dimen.label_indicator_img_w);
 			height = (int)resources.getDimension(R.dimen.label_indicator_img_h);
-			marginTop2 = resources.getDimension(R.dimen.indicator_img_top);
+			iconTop = resources.getDimension(R.dimen.indicator_img_top);
 			//播放图标
 			drawable = resources.getDrawable(R.drawable.play_anim);
 			//图片播放标记
@@ -697,7 +697,7 @@ public class DirectoryActivity extends BaseActivity {
 			//调整布局
 			BitmapHelper.setLayoutSize(img, width, height);
 			//调整布局
-			BitmapHelper.setMargins(img, 0.0f, marginTop2, 0.0f, 0.0f);
+			BitmapHelper.setMargins(img, 0.0f, iconTop, 0.0f, 0.0f);
 			//播放标记
 			playingIndicator = img;
 			

@@ -67,7 +67,7 @@ public class MusicListActivity extends BaseActivity implements OnItemClickListen
 		// back button
 		width = (int)res.getDimension(R.dimen.btn_back_width);
 		height = (int)res.getDimension(R.dimen.btn_back_height);
-		d = res.getDrawable(2130903109);
+		d = res.getDrawable(R.layout.selector_title_btn_back);
 		Button backBtn = (Button)titleBar.findViewById(R.id.back_btn);
 		BitmapHelper.setLayoutSize(backBtn, width, height);	
 		backBtn.setBackgroundDrawable(d);

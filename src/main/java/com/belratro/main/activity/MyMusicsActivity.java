@@ -140,17 +140,17 @@ public class MyMusicsActivity extends BaseActivity implements OnItemClickListene
 		}
 	}
 	/**
-	 * The adapter's playing flag serves as the edit-mode flag. The label is set from the old value
-	 * before the flag flips, so true gives "编辑" and then false.
+	 * The label is set from the old value before the edit-mode flag flips, so true gives "编辑"
+	 * and then false.
 	 */
 	void toggleEditMode() {
 		if (adapter != null) {
-			if (adapter.isPlaying()) {
+			if (adapter.isEditing()) {
 				editButton.setText("编辑");				
 			} else {
 				editButton.setText("完成");
 			}
-			adapter.setPlaying(!adapter.isPlaying());
+			adapter.setEditing(!adapter.isEditing());
 			adapter.notifyDataSetChanged();
 		}
 	}
@@ -185,13 +185,13 @@ public class MyMusicsActivity extends BaseActivity implements OnItemClickListene
 		// back button
 		width = (int)res.getDimension(R.dimen.btn_back_width);
 		height = (int)res.getDimension(R.dimen.btn_back_height);
-		d = res.getDrawable(2130903109);
+		d = res.getDrawable(R.layout.selector_title_btn_back);
 		Button backBtn = (Button)titleBar.findViewById(R.id.back_btn);
 		BitmapHelper.setLayoutSize(backBtn, width, height);	
 		backBtn.setBackgroundDrawable(d);
 		// edit button
 		float textSize = res.getDimension(R.dimen.text_size_2);
-		d = res.getDrawable(2130903111);
+		d = res.getDrawable(R.layout.selector_title_btn_right);
 		editButton = (Button)titleBar.findViewById(R.id.edit_btn);
 		editButton.setBackgroundDrawable(d);
 		// width and height still hold the back-button dimensions, so both title buttons share one

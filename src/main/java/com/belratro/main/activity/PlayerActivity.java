@@ -164,26 +164,26 @@ public class PlayerActivity extends BaseActivity
 	
 	/**
 	 * 循环方式
-	 * @param model 模式索引
-	 * @param showtip 是否显示提示
+	 * @param mode 模式索引
+	 * @param showTip 是否显示提示
 	 */
-	void setPlayMode(int model, boolean showtip)
+	void setPlayMode(int mode, boolean showTip)
 	{
 		// Both keys get the same value, but onResume reads only "player_mode".
-		PreferencesUtil.putInt2("play_mode", model);
-		PreferencesUtil.putInt2("player_mode", model);		
+		PreferencesUtil.putInt2("play_mode", mode);
+		PreferencesUtil.putInt2("player_mode", mode);		
 		// 0 is list repeat, 1 is single repeat; any other value leaves both buttons as they were.
-		switch (model)
+		switch (mode)
 		{
 		case 0:			
 			repeatListButton.setVisibility(View.VISIBLE);
 			repeatSingleButton.setVisibility(View.GONE);
-			if(showtip)ToastUtil.showToast(this, "切换为列表循环播放");
+			if(showTip)ToastUtil.showToast(this, "切换为列表循环播放");
 			break;
 		case 1:			
 			repeatListButton.setVisibility(View.GONE);
 			repeatSingleButton.setVisibility(View.VISIBLE);
-			if(showtip)ToastUtil.showToast(this, "切换为单曲循环播放");
+			if(showTip)ToastUtil.showToast(this, "切换为单曲循环播放");
 			break;
 		default:break;
 		}
@@ -646,30 +646,30 @@ public class PlayerActivity extends BaseActivity
 		// -1 is passed as the width, so only the height is fixed.
 		BitmapHelper.setLayoutSize(separator, -1, separateHeight);
 		
-		float seprate = res.getDimension(R.dimen.player_song_title_top);
+		float spacing = res.getDimension(R.dimen.player_song_title_top);
 		float fontSize = res.getDimension(R.dimen.player_song_title_size);
 		
 		titleView = (TextView) findViewById(R.id.song_title);
-		BitmapHelper.setMargins(titleView, 0.0f, seprate, 0.0f, 0.0f);
+		BitmapHelper.setMargins(titleView, 0.0f, spacing, 0.0f, 0.0f);
 		BitmapHelper.setTextSizeScaled(titleView, fontSize);
 		
-		seprate = res.getDimension(R.dimen.player_song_artist_top);
+		spacing = res.getDimension(R.dimen.player_song_artist_top);
 		fontSize = res.getDimension(R.dimen.player_song_artist_size);
 		
 		artistView = (TextView) findViewById(R.id.song_artist);
-		BitmapHelper.setMargins(artistView, 0.0f, seprate, 0.0f, 0.0f);
+		BitmapHelper.setMargins(artistView, 0.0f, spacing, 0.0f, 0.0f);
 		BitmapHelper.setTextSizeScaled(artistView, fontSize);
 		
 		width = (int) res.getDimension(R.dimen.player_action_bar_width);
 		height = (int) res.getDimension(R.dimen.player_action_bar_height);
-		seprate = res.getDimension(R.dimen.player_action_bar_padding);
+		spacing = res.getDimension(R.dimen.player_action_bar_padding);
 		fontSize = res.getDimension(R.dimen.player_action_bar_font_size);
 		
 		Drawable actionBarDrawable = res.getDrawable(R.drawable.player_tip_background);
 		
 		tipView = (TextView) findViewById(R.id.tip_view);
 		BitmapHelper.setLayoutSize(tipView, width, height);		
-		BitmapHelper.setPaddings(tipView, seprate, 0.0f, seprate, 0.0f);
+		BitmapHelper.setPaddings(tipView, spacing, 0.0f, spacing, 0.0f);
 		BitmapHelper.setTextSizeScaled(tipView, fontSize);		
 		tipView.setBackgroundDrawable(actionBarDrawable);
 		
@@ -736,25 +736,25 @@ public class PlayerActivity extends BaseActivity
 		pauseButton.setBackgroundDrawable(drawable);
 		
 
-		seprate = res.getDimension(R.dimen.player_bottom_playbar_top);
+		spacing = res.getDimension(R.dimen.player_bottom_playbar_top);
 		LinearLayout playBar = (LinearLayout) findViewById(R.id.player_bottom_bar);
-		BitmapHelper.setMargins(playBar, 0.0f, seprate, 0.0f, 0.0f);
+		BitmapHelper.setMargins(playBar, 0.0f, spacing, 0.0f, 0.0f);
 		
-		seprate = res.getDimension(R.dimen.player_time_left);
+		spacing = res.getDimension(R.dimen.player_time_left);
 		fontSize = res.getDimension(R.dimen.player_time_size);
 		
 		elapsedTimeView = (TextView) playBar.findViewById(R.id.player_max_time);
-		BitmapHelper.setMargins(elapsedTimeView, seprate, 0.0f, 0.0f, 0.0f);
+		BitmapHelper.setMargins(elapsedTimeView, spacing, 0.0f, 0.0f, 0.0f);
 		BitmapHelper.setTextSizeScaled(elapsedTimeView, fontSize);		
 		
 		totalTimeView = (TextView) playBar.findViewById(R.id.player_elapsed_time);
-		BitmapHelper.setMargins(totalTimeView, 0.0f, 0.0f, seprate, 0.0f);
+		BitmapHelper.setMargins(totalTimeView, 0.0f, 0.0f, spacing, 0.0f);
 		BitmapHelper.setTextSizeScaled(totalTimeView, fontSize);
 		
-		seprate = res.getDimension(R.dimen.player_seekbar_horizontal_padding);
+		spacing = res.getDimension(R.dimen.player_seekbar_horizontal_padding);
 
 		seekBar = (SeekBar) playBar.findViewById(R.id.player_seekbar);
-		BitmapHelper.setPaddings(seekBar, seprate, 0.0f, seprate, 0.0f);
+		BitmapHelper.setPaddings(seekBar, spacing, 0.0f, spacing, 0.0f);
 		// Display only: the user cannot drag the progress.
 		seekBar.setEnabled(false);
 		
@@ -769,7 +769,7 @@ public class PlayerActivity extends BaseActivity
 				height);
 		seekBar.setThumb(drawable);
 		// Offset by the same horizontal padding as the track so the thumb lines up with it.
-		seekBar.setThumbOffset((int) seprate);
+		seekBar.setThumbOffset((int) spacing);
 	}
 	
 	@Override

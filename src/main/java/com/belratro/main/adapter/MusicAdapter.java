@@ -33,7 +33,7 @@ public class MusicAdapter extends BaseAdapter {
 	
 	boolean selectable = false;
 	
-	boolean playing = false;
+	boolean editing = false;
 	
 	public MusicAdapter(Handler handler, Category category, Map imageCache) {
 
@@ -62,14 +62,14 @@ public class MusicAdapter extends BaseAdapter {
 		this.selectable = selectable;
 	}
 	
-	public void setPlaying(boolean playing) {
+	public void setEditing(boolean editing) {
 
-		this.playing = playing;
+		this.editing = editing;
 	}
 
-	public boolean isPlaying() {
+	public boolean isEditing() {
 
-		return playing;
+		return editing;
 	}
 
 	/**
@@ -132,7 +132,7 @@ public class MusicAdapter extends BaseAdapter {
 		}
 		
 		view.bindMusic(position, music);
-        view.setPlayState(selectable, playing);
+        view.setPlayState(selectable, editing);
 		try {
 			// The row is highlighted only while the player reports playback. A RemoteException
 			// leaves it unhighlighted.

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belratro.main.R;
 import com.belratro.net.download.ModelList;
 import com.belratro.net.objects.Tip;
 import com.belratro.util.BitmapHelper;
@@ -105,55 +106,55 @@ public class TipAdapter extends BaseAdapter
 		// Unlike getItem, this assumes tips is non-null. getCount returns 0 when it is null, so no
 		// row is requested.
 		Tip tip = (Tip) tips.get(position);
-		int thumbnailWidth = (int) resources.getDimension(2131099869);
-		int thumbnailHeight = (int) resources.getDimension(2131099870);
+		int thumbnailWidth = (int) resources.getDimension(R.dimen.activity_tips_item_img_cover_width);
+		int thumbnailHeight = (int) resources.getDimension(R.dimen.activity_tips_item_img_cover_height);
 		
 		// Sizing, static icons and text sizes are applied only when a row is first inflated.
 		// Recycled rows reuse them through the ViewHolder tag.
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(2130903070, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.layout_tips_item, null);
 			holder = new ViewHolder(this);
-			int containerWidth = (int) resources.getDimension(2131099867);
-			int containerHeight = (int) resources.getDimension(2131099868);
-			holder.container = (LinearLayout) convertView.findViewById(2131361959);
+			int containerWidth = (int) resources.getDimension(R.dimen.activity_tips_item_width);
+			int containerHeight = (int) resources.getDimension(R.dimen.activity_tips_item_height);
+			holder.container = (LinearLayout) convertView.findViewById(R.id.layout_item);
 			BitmapHelper.setLayoutSize(holder.container, containerWidth, containerHeight);
 			
-			float margin = resources.getDimension(2131099871);
-			float padding = resources.getDimension(2131099872);
-			holder.thumbFrame = (FrameLayout) convertView.findViewById(2131361960);
+			float margin = resources.getDimension(R.dimen.activity_tips_item_img_cover_left_margin);
+			float padding = resources.getDimension(R.dimen.activity_tips_item_img_cover_right_margin);
+			holder.thumbFrame = (FrameLayout) convertView.findViewById(R.id.layout_cover);
 			BitmapHelper.setMargins(holder.thumbFrame, margin, 0, padding, 0);
 			
-			holder.thumbnail = (ImageView) convertView.findViewById(2131361943);
+			holder.thumbnail = (ImageView) convertView.findViewById(R.id.img_cover);
 			BitmapHelper.setLayoutSize(holder.thumbnail, thumbnailWidth, thumbnailHeight);
 			
 			Bitmap leftIconBmp = BitmapHelper.getCachedScaledResourceBitmap(imageCache
-					, resources, 2130837660, thumbnailWidth, thumbnailHeight);
-			holder.leftIcon = (ImageView) convertView.findViewById(2131361961);
+					, resources, R.drawable.activity_tips_img_frame, thumbnailWidth, thumbnailHeight);
+			holder.leftIcon = (ImageView) convertView.findViewById(R.id.img_frame);
 			BitmapHelper.setLayoutSize(holder.leftIcon, thumbnailWidth, thumbnailHeight);
 			holder.leftIcon.setImageBitmap(leftIconBmp);
 			
-			float titleTextSize = resources.getDimension(2131099873);
-			holder.titleView = (TextView) convertView.findViewById(2131361795);
+			float titleTextSize = resources.getDimension(R.dimen.activity_tips_item_txt_name_textsize);
+			holder.titleView = (TextView) convertView.findViewById(R.id.txt_name);
 			BitmapHelper.setTextSizeScaled(holder.titleView, titleTextSize);
 			
-			float subtitleTextSize = resources.getDimension(2131099874);
-			holder.subtitleView = (TextView) convertView.findViewById(2131361962);
+			float subtitleTextSize = resources.getDimension(R.dimen.activity_tips_item_txt_desc_textsize);
+			holder.subtitleView = (TextView) convertView.findViewById(R.id.txt_desc);
 			BitmapHelper.setTextSizeScaled(holder.subtitleView, subtitleTextSize);
 			
-			int arrowWidth = (int) resources.getDimension(2131099877);
-			int arrowHeight = (int) resources.getDimension(2131099878);
-			float arrowMargin = resources.getDimension(2131099879);
-			Drawable arrowDefault = resources.getDrawable(2130903108);
-			holder.arrowIcon = (ImageView) convertView.findViewById(2131361936);
+			int arrowWidth = (int) resources.getDimension(R.dimen.activity_tips_item_img_arrow_width);
+			int arrowHeight = (int) resources.getDimension(R.dimen.activity_tips_item_img_arrow_height);
+			float arrowMargin = resources.getDimension(R.dimen.activity_tips_item_img_right_margin);
+			Drawable arrowDefault = resources.getDrawable(R.layout.selector_tips_img_arrow);
+			holder.arrowIcon = (ImageView) convertView.findViewById(R.id.img_arrow);
 			BitmapHelper.setLayoutSize(holder.arrowIcon, arrowWidth, arrowHeight);
 			BitmapHelper.setMargins(holder.arrowIcon, arrowMargin, 0, arrowMargin, 0);
 			holder.arrowIcon.setBackgroundDrawable(arrowDefault);
 			
-			int rightIconWidth = (int) resources.getDimension(2131099875);
-			int rightIconHeight = (int) resources.getDimension(2131099876);
+			int rightIconWidth = (int) resources.getDimension(R.dimen.activity_tips_item_img_line_width);
+			int rightIconHeight = (int) resources.getDimension(R.dimen.activity_tips_item_img_line_height);
 			Bitmap rightIconBmp = BitmapHelper.getCachedScaledResourceBitmap(imageCache
-					, resources, 2130837661, rightIconWidth, rightIconHeight);
-			holder.rightIcon = (ImageView) convertView.findViewById(2131361963);
+					, resources, R.drawable.activity_tips_img_line, rightIconWidth, rightIconHeight);
+			holder.rightIcon = (ImageView) convertView.findViewById(R.id.img_line);
 			BitmapHelper.setLayoutSize(holder.rightIcon, rightIconWidth, rightIconHeight);
 			holder.rightIcon.setImageBitmap(rightIconBmp);
 			
@@ -182,7 +183,7 @@ public class TipAdapter extends BaseAdapter
 		// A tip without an image URL also gets the placeholder.
 		if (StringUtil.isEmpty(thumbPath)) {
 			bitmap = BitmapHelper.getCachedResourceBitmap(imageCache, resources
-					, 2130837659, size, size);
+					, R.drawable.activity_tips_img_cover, size, size);
 		} else {
 			bitmap = BitmapHelper.getCachedFileBitmap(imageCache, thumbPath, size);
 		}

@@ -1,5 +1,6 @@
 package com.belratro.main.service;
 
+import com.belratro.main.R;
 import com.belratro.main.activity.DialogUtil;
 
 /**
@@ -15,7 +16,7 @@ class DownloadConfirmTask extends DownloadPromptTask
 
 	public void run()
 	{
-		service.dialog = DialogUtil.showDialog(context, service.getString(2131165210), service.getString(2131165215), service.getString(2131165212), service.getString(2131165187), new PromptCancelListener(this),
+		service.dialog = DialogUtil.showDialog(context, service.getString(R.string.dialog_net), service.getString(R.string.dialog_msg_download_no_wifi), service.getString(R.string.dialog_net_set), service.getString(R.string.cancel), new PromptCancelListener(this),
 				new ConfirmContinueListener(this));
 	}
 }

@@ -1,6 +1,7 @@
 package com.belratro.main.service;
 
 import com.belratro.main.App;
+import com.belratro.main.R;
 import com.belratro.main.activity.DialogUtil;
 import com.belratro.util.FileUtils;
 import com.belratro.util.Logger;
@@ -188,7 +189,7 @@ class DownloadLoop implements Runnable
 			}
 			else
 			{
-				ToastUtil.showToast(service, 2131165209);
+				ToastUtil.showToast(service, R.string.net_not_connection_error);
 			}
 
 			service.sleep(service.retryDelay);

@@ -3,6 +3,7 @@ package com.belratro.main.service;
 import android.content.Context;
 
 import com.belratro.main.App;
+import com.belratro.main.R;
 import com.belratro.main.activity.DialogUtil;
 
 /**
@@ -22,7 +23,7 @@ class DownloadPromptTask implements Runnable
 
 	public void run()
 	{
-		service.dialog = DialogUtil.showDialog(context, service.getString(2131165210), service.getString(2131165214), service.getString(2131165212), service.getString(2131165187), new PromptCancelListener(this),
+		service.dialog = DialogUtil.showDialog(context, service.getString(R.string.dialog_net), service.getString(R.string.dialog_msg_download_no_net), service.getString(R.string.dialog_net_set), service.getString(R.string.cancel), new PromptCancelListener(this),
 				new PromptContinueListener(this));
 	}
 }

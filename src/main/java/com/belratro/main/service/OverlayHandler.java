@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import com.belratro.main.R;
 import com.belratro.util.BitmapHelper;
 
 /**
@@ -36,13 +37,13 @@ class OverlayHandler extends Handler
 		{
 			// This message arrives 300 ms after the overlay is removed, so bitmaps are freed only
 			// after the view is gone.
-			BitmapHelper.recycleBitmaps(service.pending);
+			BitmapHelper.recycleBitmaps(service.bitmapCache);
 		}
 		else
 		{
 			Resources resources = service.getResources();
 			LayoutInflater inflater = LayoutInflater.from(service);
-			View view = inflater.inflate(2130903053, null);
+			View view = inflater.inflate(R.layout.activity_tip, null);
 			WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 			params.type = 2003;
 			params.format = PixelFormat.RGBA_8888;
@@ -51,17 +52,17 @@ class OverlayHandler extends Handler
 			params.width = -1;
 			params.height = -1;
 			service.windowManager.addView(view, params);
-			int overlaySize = (int) resources.getDimension(2131099824);
-			int bottomSize = (int) resources.getDimension(2131099825);
-			// The bitmap is cached in service.pending, the same map that message 1 recycles.
-			Bitmap overlayBitmap = BitmapHelper.getCachedScaledResourceBitmap(service.pending, resources, 2130837639, overlaySize, bottomSize);
-			ImageView overlay = (ImageView) view.findViewById(2131361901);
+			int overlaySize = (int) resources.getDimension(R.dimen.activity_tip_img_bg_width);
+			int bottomSize = (int) resources.getDimension(R.dimen.activity_tip_img_bg_height);
+			// The bitmap is cached in service.bitmapCache, the same map that message 1 recycles.
+			Bitmap overlayBitmap = BitmapHelper.getCachedScaledResourceBitmap(service.bitmapCache, resources, R.drawable.activity_time_tip, overlaySize, bottomSize);
+			ImageView overlay = (ImageView) view.findViewById(R.id.img_tip_bg);
 			BitmapHelper.setLayoutSize(overlay, overlaySize, bottomSize);
 			overlay.setImageBitmap(overlayBitmap);
-			int btnWidth = (int) resources.getDimension(2131099826);
-			int btnHeight = (int) resources.getDimension(2131099827);
-			Drawable btnBackground = resources.getDrawable(2130903104);
-			Button btnStop = (Button) view.findViewById(2131361902);
+			int btnWidth = (int) resources.getDimension(R.dimen.activity_tip_btn_cancel_width);
+			int btnHeight = (int) resources.getDimension(R.dimen.activity_tip_btn_cancel_height);
+			Drawable btnBackground = resources.getDrawable(R.layout.selector_time_tip_img_cancel);
+			Button btnStop = (Button) view.findViewById(R.id.btn_cancel);
 			BitmapHelper.setLayoutSize(btnStop, btnWidth, btnHeight);
 			btnStop.setBackgroundDrawable(btnBackground);
 			btnStop.setOnClickListener(new OverlayClickListener(this, view));

@@ -14,7 +14,7 @@ import java.util.Map;
 public class TimerService extends Service
 {
 	WindowManager windowManager;
-	Map pending = new Hashtable();
+	Map bitmapCache = new Hashtable();
 	/**
 	 * Static so resetTimer can reach it. It is null until onCreate runs.
 	 */
