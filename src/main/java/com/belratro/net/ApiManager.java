@@ -171,10 +171,10 @@ public class ApiManager {
 	 */
 	synchronized String getDeviceId() {
 		if (deviceId == null) {
-			deviceId = PreferencesUtil.getString2("device_id");
+			deviceId = PreferencesUtil.getString("device_id");
 			if (deviceId == null) {
 				deviceId = UUID.randomUUID().toString().replace("-", "");
-				PreferencesUtil.putString2("device_id", deviceId);
+				PreferencesUtil.putString("device_id", deviceId);
 			}
 		}
 		return deviceId;

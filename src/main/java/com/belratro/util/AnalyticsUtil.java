@@ -15,8 +15,8 @@ public class AnalyticsUtil {
 		com.umeng.a.a.a(context, eventID);
 	}
 	
-	public static void setDebugMode(boolean b) {
-		com.umeng.a.a.a(b);
+	public static void setDebugMode(boolean debug) {
+		com.umeng.a.a.a(debug);
 	}
 	
 	public static void onPause(Context context) {

@@ -25,7 +25,7 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
             case AudioManager.AUDIOFOCUS_LOSS:
             try {
                 if (mediaPlayerManager.isPlaying()) {
-                    PreferencesUtil.putBoolean2("auto_pause", true);
+                    PreferencesUtil.putBoolean("auto_pause", true);
                     mediaPlayerManager.pause();
                 }
             } catch (Exception ex) {
@@ -35,8 +35,8 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
             try {
                 // Shares the auto_pause flag with PhoneCallListener, so regained focus resumes a
                 // pause from either path, once.
-                if (PreferencesUtil.getBoolean2("auto_pause")) {
-                    PreferencesUtil.remove2("auto_pause");
+                if (PreferencesUtil.getBoolean("auto_pause")) {
+                    PreferencesUtil.remove("auto_pause");
                     mediaPlayerManager.resume();
                 }
             } catch (Exception ex) {

@@ -26,12 +26,12 @@ public class DateUtils {
      * parse字符串到日期型，失败返回NULL
      */
     @SuppressLint("SimpleDateFormat")
-    public static Date parseDate(String dstr, String pattern) {
+    public static Date parseDate(String text, String pattern) {
         SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
         Date date = null;
         try {
             // Only ParseException maps to null; a bad pattern still throws.
-            date = dateFormat.parse(dstr);
+            date = dateFormat.parse(text);
         } catch (ParseException e) {
             date = null;
         }

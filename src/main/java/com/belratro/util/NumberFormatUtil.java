@@ -51,8 +51,8 @@ public class NumberFormatUtil {
 		String str = String.valueOf(value);
 		int slen = str.length();
 		if (slen < length) {
-			int b = length - slen;
-			for (int i = 0; i < b; i++) {
+			int padding = length - slen;
+			for (int i = 0; i < padding; i++) {
 				str = 0 + str;
 			}
 		}

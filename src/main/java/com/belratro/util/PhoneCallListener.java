@@ -24,10 +24,10 @@ class PhoneCallListener extends PhoneStateListener {
         switch (state) {
             case TelephonyManager.CALL_STATE_IDLE:
                 try {
-                    if (PreferencesUtil.getBoolean2("auto_pause")) {
+                    if (PreferencesUtil.getBoolean("auto_pause")) {
                         // The flag is cleared before resuming, so a repeated idle event does not
                         // resume a second time.
-                        PreferencesUtil.remove2("auto_pause");
+                        PreferencesUtil.remove("auto_pause");
                         mediaPlayerManager.resume();
                     }
                 } catch (Exception ex) {
@@ -38,7 +38,7 @@ class PhoneCallListener extends PhoneStateListener {
             case TelephonyManager.CALL_STATE_RINGING:
                 try {
                     if (mediaPlayerManager.isPlaying()) {
-                        PreferencesUtil.putBoolean2("auto_pause", true);
+                        PreferencesUtil.putBoolean("auto_pause", true);
                         mediaPlayerManager.pause();
                     }
                 } catch (Exception ex) {

@@ -134,11 +134,11 @@ public class ServerTasksTest {
 	public void registrationThenWeekTipThenCategoryList() throws Exception {
 		String due = date(LocalDate.now().plusDays(140));
 
-		TaskLauncher.launchStringIntRequest(handler, due, 1);
+		TaskLauncher.launchRegister(handler, due, 1);
 		Message m = await(101);
 		assertEquals(0, ((ResponseHeader) m.obj).status);
 
-		TaskLauncher.launchItemFetch(handler, due);
+		TaskLauncher.launchGestationalAge(handler, due);
 		m = await(102);
 		WeekTip tip = (WeekTip) m.obj;
 		assertEquals(21, tip.week);
@@ -175,7 +175,7 @@ public class ServerTasksTest {
 	@Test
 	public void favouritesAddPagedListRemove() throws Exception {
 		for (int id : new int[] { 101, 106, 108 }) {
-			TaskLauncher.launchMusicRequest(handler, id);
+			TaskLauncher.launchFavoriteAdd(handler, id);
 			Message m = await(204);
 			assertEquals(id, m.arg1);
 			assertEquals(Boolean.TRUE, m.obj);
@@ -183,7 +183,7 @@ public class ServerTasksTest {
 			assertEquals(Boolean.TRUE, await(201).obj);
 		}
 
-		TaskLauncher.launchPageFetch(handler, 1, 2);
+		TaskLauncher.launchFavoritesPage(handler, 1, 2);
 		CategoryMusics first = (CategoryMusics) await(203).obj;
 		assertEquals(1, first.paginator.page);
 		assertEquals(2, first.paginator.totalPage);
@@ -192,7 +192,7 @@ public class ServerTasksTest {
 		assertEquals(106, ((Music) first.musics.get(1)).musicId);
 		assertEquals(1, ((Music) first.musics.get(0)).collection);
 
-		TaskLauncher.launchPageFetch(handler, 2, 2);
+		TaskLauncher.launchFavoritesPage(handler, 2, 2);
 		CategoryMusics second = (CategoryMusics) await(203).obj;
 		assertEquals(2, second.paginator.page);
 		assertEquals(1, second.musics.size());
@@ -202,26 +202,26 @@ public class ServerTasksTest {
 		CategoryList cl = new CategoryListTask().loadCategoryList();
 		assertEquals(3, ((Category) cl.categories.get(1)).musics.musics.size());
 
-		TaskLauncher.launchStatusCheck(handler, 106);
+		TaskLauncher.launchFavoriteRemove(handler, 106);
 		Message m = await(205);
 		assertEquals(106, m.arg1);
 		assertEquals(Boolean.TRUE, m.obj);
 		await(201);
 
-		TaskLauncher.launchPageFetch(handler, 1, 20);
+		TaskLauncher.launchFavoritesPage(handler, 1, 20);
 		CategoryMusics all = (CategoryMusics) await(203).obj;
 		assertEquals(2, all.musics.size());
 		assertEquals(108, ((Music) all.musics.get(1)).musicId);
 
 		// removing one that is no longer a favourite: the server refuses
-		TaskLauncher.launchStatusCheck(handler, 106);
+		TaskLauncher.launchFavoriteRemove(handler, 106);
 		assertEquals(Boolean.FALSE, await(205).obj);
 	}
 
 	@Test
 	public void tipsOfEachType() throws Exception {
 		for (int type = 1; type <= 3; type++) {
-			TaskLauncher.launchTypeTask(handler, type);
+			TaskLauncher.launchTipsList(handler, type);
 			Message m = await(206);
 			assertEquals(type, m.arg1);
 			ModelList tips = (ModelList) m.obj;
@@ -243,12 +243,12 @@ public class ServerTasksTest {
 		File record = new File(dir, "1700000000001.mp3");
 		Files.copy(new File("stubs/data/music/song104.wav").toPath(), record.toPath());
 
-		TaskLauncher.launchVersionTask(handler, photo.getPath());
+		TaskLauncher.launchImageUpload(handler, photo.getPath());
 		String imageUrl = (String) await(401).obj;
 		int[] code = new int[1];
 		assertTrue(java.util.Arrays.equals(Files.readAllBytes(photo.toPath()), fetch(imageUrl, null, code)));
 
-		TaskLauncher.launchWordTask(handler, record.getPath());
+		TaskLauncher.launchRecordUpload(handler, record.getPath());
 		String recordUrl = (String) await(402).obj;
 		assertEquals(record.length(), fetch(recordUrl, null, code).length);
 
@@ -258,7 +258,7 @@ public class ServerTasksTest {
 		diary.imageUrl = imageUrl;
 		diary.recordUrl = recordUrl;
 		diary.addDate = System.currentTimeMillis();
-		TaskLauncher.launchDiaryFetch(handler, diary);
+		TaskLauncher.launchDiaryCreate(handler, diary);
 		Diary created = (Diary) await(208).obj;
 		assertTrue(created.diaryId > 0);
 		assertTrue(page(created.shareUrl).contains("第一篇"));
@@ -269,18 +269,18 @@ public class ServerTasksTest {
 		assertEquals(created.diaryId, updated.diaryId);
 		assertTrue(page(created.shareUrl).contains("改过的标题"));
 
-		TaskLauncher.launchGroupTask(handler, created.diaryId);
+		TaskLauncher.launchDiaryDelete(handler, created.diaryId);
 		assertEquals(Boolean.TRUE, await(209).obj);
 		assertNull(page(created.shareUrl));
 
 		// deleting it again: the server knows no such diary
-		TaskLauncher.launchGroupTask(handler, created.diaryId);
+		TaskLauncher.launchDiaryDelete(handler, created.diaryId);
 		assertEquals(Boolean.FALSE, await(209).obj);
 	}
 
 	@Test
 	public void updateCheckThenApkDownloadWithProgress() throws Exception {
-		TaskLauncher.launchDelayedFetch(handler);
+		TaskLauncher.launchUpgradeCheck(handler);
 		VersionInfo version = (VersionInfo) await(501).obj;
 		assertFalse(version.latest);
 		assertEquals("1.1.0", version.version);
@@ -308,7 +308,7 @@ public class ServerTasksTest {
 
 		// the newest version answers latest
 		AppConfig.versionName = "1.1.0";
-		TaskLauncher.launchDelayedFetch(handler);
+		TaskLauncher.launchUpgradeCheck(handler);
 		assertTrue(((VersionInfo) await(501).obj).latest);
 	}
 
@@ -318,10 +318,10 @@ public class ServerTasksTest {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 
-		TaskLauncher.launchStringIntRequest(handler, date(LocalDate.now().plusDays(100)), 1);
+		TaskLauncher.launchRegister(handler, date(LocalDate.now().plusDays(100)), 1);
 		assertEquals(-1001, ((ResponseHeader) await(101).obj).status);
 
-		TaskLauncher.launchDelayedFetch(handler);
+		TaskLauncher.launchUpgradeCheck(handler);
 		assertEquals(-1001, ((ResponseHeader) await(501).obj).status);
 	}
 
@@ -329,7 +329,7 @@ public class ServerTasksTest {
 	public void serverStatusReachesCaller() throws Exception {
 		// the device's date is not the server's today
 		StubServer.today = LocalDate.now().plusDays(1);
-		TaskLauncher.launchStringIntRequest(handler, date(LocalDate.now().plusDays(100)), 1);
+		TaskLauncher.launchRegister(handler, date(LocalDate.now().plusDays(100)), 1);
 		assertEquals(2005, ((ResponseHeader) await(101).obj).status);
 	}
 
@@ -337,11 +337,11 @@ public class ServerTasksTest {
 	public void refusedUploadReportsFailure() throws Exception {
 		File notImage = File.createTempFile("note", ".jpg");
 		Files.write(notImage.toPath(), "not an image".getBytes(StandardCharsets.UTF_8));
-		TaskLauncher.launchVersionTask(handler, notImage.getPath());
+		TaskLauncher.launchImageUpload(handler, notImage.getPath());
 		assertNull(await(401).obj);
 
 		File empty = File.createTempFile("empty", ".mp3");
-		TaskLauncher.launchWordTask(handler, empty.getPath());
+		TaskLauncher.launchRecordUpload(handler, empty.getPath());
 		assertNull(await(402).obj);
 	}
 }

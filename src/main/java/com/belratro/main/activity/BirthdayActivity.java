@@ -35,7 +35,7 @@ public class BirthdayActivity extends BaseActivity {
 	 * This is read once when the activity is created. It does not change even after "Reg" is set
 	 * to 1 in the 201 branch.
 	 */
-	final boolean isFirstSetup = (PreferencesUtil.getInt2("Reg") == 0);
+	final boolean isFirstSetup = (PreferencesUtil.getInt("Reg") == 0);
 	
 	TextView dateText;
 	
@@ -66,12 +66,12 @@ public class BirthdayActivity extends BaseActivity {
 					if (response.status == 0) {
 						// Values are read from the picker when the response arrives. The month is
 						// stored 0-based, as DatePicker gives it.
-						PreferencesUtil.putInt2("year", datePicker.getYear());
-						PreferencesUtil.putInt2("month", datePicker.getMonth());
-						PreferencesUtil.putInt2("dayofmonth", datePicker.getDayOfMonth());
+						PreferencesUtil.putInt("year", datePicker.getYear());
+						PreferencesUtil.putInt("month", datePicker.getMonth());
+						PreferencesUtil.putInt("dayofmonth", datePicker.getDayOfMonth());
 						
 						String date = formatDate(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
-						TaskLauncher.launchItemFetch(handler, date);
+						TaskLauncher.launchGestationalAge(handler, date);
 						return;
 					} else if (2005 == response.status){
 						DialogUtil.dismissProgressDialog(progressDialog);
@@ -91,8 +91,8 @@ public class BirthdayActivity extends BaseActivity {
 
 				if (msg.obj instanceof WeekTip) {
 					WeekTip weekTip = (WeekTip)msg.obj;
-					PreferencesUtil.putString2("week", String.valueOf(weekTip.week));
-					PreferencesUtil.putString2("tips", weekTip.tips);
+					PreferencesUtil.putString("week", String.valueOf(weekTip.week));
+					PreferencesUtil.putString("tips", weekTip.tips);
 					
 					TaskLauncher.launchCategoryListTask(handler);
 				} else {
@@ -108,7 +108,7 @@ public class BirthdayActivity extends BaseActivity {
 				
 				if (msg.obj instanceof Boolean) {
 					if ((Boolean)msg.obj) {
-						PreferencesUtil.putInt2("Reg", 1);
+						PreferencesUtil.putInt("Reg", 1);
 						setResult(RESULT_OK);
 						finish();
 						return;
@@ -144,9 +144,9 @@ public class BirthdayActivity extends BaseActivity {
 			month = todayMonth;
 			day = todayDay;
 		} else {
-			year = PreferencesUtil.getInt2("year");
-			month = PreferencesUtil.getInt2("month");
-			day = PreferencesUtil.getInt2("dayofmonth");
+			year = PreferencesUtil.getInt("year");
+			month = PreferencesUtil.getInt("month");
+			day = PreferencesUtil.getInt("dayofmonth");
 		}
 		// The listener receives both the latest allowed date and today's date.
 		datePicker.init(year, month, day, new BirthdayDateListener(this, maxYear, maxMonth, maxDay, todayYear, todayMonth, todayDay));
@@ -162,8 +162,8 @@ public class BirthdayActivity extends BaseActivity {
 		
 		String date = formatDate(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
 		// Flag 1 is sent on first setup and 2 on later changes.
-		if (isFirstSetup) TaskLauncher.launchStringIntRequest(handler, date, 1);
-		else TaskLauncher.launchStringIntRequest(handler, date, 2);
+		if (isFirstSetup) TaskLauncher.launchRegister(handler, date, 1);
+		else TaskLauncher.launchRegister(handler, date, 2);
 	}
 
 	protected void initViews() {

@@ -220,7 +220,7 @@ public class CreateDiaryActivity extends BaseActivity
      */
     void showPhotoOptions()
     {
-        DialogUtil.dismissDialogs(this);
+        DialogUtil.hideSoftInput(this);
         if (!StringUtil.isEmpty(diary.imageUri))
         {
             View removeAttachmentPanel = getLayoutInflater().inflate(
@@ -366,7 +366,7 @@ public class CreateDiaryActivity extends BaseActivity
             diary.title = defaultTitle();
         }
 
-        DialogUtil.dismissDialogs(this);
+        DialogUtil.hideSoftInput(this);
         // The dialog is not cancelable. It stays up until onMessage or uploadChanges ends the
         // chain.
         progressDialog = DialogUtil.showProgressDialog(this, null,
@@ -379,11 +379,11 @@ public class CreateDiaryActivity extends BaseActivity
     {
         if (diary.imageUrl == null && diary.imageUri != null)
         {
-            TaskLauncher.launchVersionTask(handler, diary.imageUri);
+            TaskLauncher.launchImageUpload(handler, diary.imageUri);
         }
         else if (diary.recordUrl == null && diary.recordUri != null)
         {
-            TaskLauncher.launchWordTask(handler, diary.recordUri);
+            TaskLauncher.launchRecordUpload(handler, diary.recordUri);
         }
         else
         {
@@ -460,7 +460,7 @@ public class CreateDiaryActivity extends BaseActivity
             }
             else
             {
-                TaskLauncher.launchDiaryFetch(handler, diary);
+                TaskLauncher.launchDiaryCreate(handler, diary);
             }
         }
     }

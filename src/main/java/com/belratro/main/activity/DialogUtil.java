@@ -26,7 +26,7 @@ public class DialogUtil {
    * Read by MessageResultHandler: while true, a failed 501 result gets no generic network-error
    * toast. Static, so shared by every handler.
    */
-  static boolean busy = false;
+  static boolean quiet = false;
 
   /**
    * Dismiss the dialog
@@ -68,7 +68,7 @@ public class DialogUtil {
   /**
    * Hides the soft keyboard of the focused view, so a panel or dialog shown next is not covered.
    */
-  public static void dismissDialogs(Activity activity) {
+  public static void hideSoftInput(Activity activity) {
     View view = activity.getCurrentFocus();
     if (view != null) {
       InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -102,7 +102,7 @@ public class DialogUtil {
   /**
    * 显示一个Dialog用来提示是否退出
    */
-  public static void showConfirmDialog(Context context) {
+  public static void showExitConfirmDialog(Context context) {
     DialogUtil.showDialog(
         context,
         context.getString(R.string.prompt_title_exit),
@@ -120,7 +120,7 @@ public class DialogUtil {
    * 
    * @param dialog
    */
-  public static void hideDialog(DialogInterface dialog) {
+  public static void markDialogHidden(DialogInterface dialog) {
     // Looks up mShowing only on the dialog's direct superclass. Any failure is silently ignored,
     // and the dialog's state stays as it was.
     try {
@@ -133,12 +133,12 @@ public class DialogUtil {
   }
 
   /**
-   * Sets the busy flag before starting the delayed fetch, so results handled after this already
+   * Sets the quiet flag before starting the delayed fetch, so results handled after this already
    * see the new value.
    */
-  public static void setErrorFlag(MessageResultHandler handler, boolean flag) {
-    DialogUtil.busy = flag;
-    TaskLauncher.launchDelayedFetch(handler);
+  public static void checkUpgrade(MessageResultHandler handler, boolean quiet) {
+    DialogUtil.quiet = quiet;
+    TaskLauncher.launchUpgradeCheck(handler);
   }
   
   /**
@@ -146,7 +146,7 @@ public class DialogUtil {
    * 
    * @return true if the prompt was shown
    */
-  public static boolean showNetworkError(Context context,
+  public static boolean showUpgradeDialog(Context context,
                                             Handler handler, VersionInfo result) {
     boolean success = false;
     if (!result.latest) {
@@ -178,7 +178,7 @@ public class DialogUtil {
    * Marks the dialog as showing again via reflection, so that it can be
    * dismissed.
    */
-  public static void showDialogWindow(DialogInterface dialog) {
+  public static void markDialogShowing(DialogInterface dialog) {
     try {
       Field field = dialog.getClass().getSuperclass().getDeclaredField(
           "mShowing");

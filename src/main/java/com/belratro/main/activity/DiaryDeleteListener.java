@@ -19,6 +19,6 @@ class DiaryDeleteListener implements DialogInterface.OnClickListener {
 
 		activity.progressDialog = DialogUtil.showProgressDialog(activity, null, "正在删除...", false, false);
 
-		TaskLauncher.launchGroupTask(activity.handler, activity.diary.diaryId);
+		TaskLauncher.launchDiaryDelete(activity.handler, activity.diary.diaryId);
 	}
 }

@@ -99,11 +99,11 @@ public class DirectoryActivity extends BaseActivity {
 	 */
 	void recordRegistration(){
 		// Only a stored value of exactly 1 triggers the fetch; any other value skips it.
-		int registered = PreferencesUtil.getInt2("Reg");
+		int registered = PreferencesUtil.getInt("Reg");
 		if(1 == registered){
-			int year = PreferencesUtil.getInt2("year");
-			int month = PreferencesUtil.getInt2("month");
-			int dayOfMonth = PreferencesUtil.getInt2("dayofmonth");	
+			int year = PreferencesUtil.getInt("year");
+			int month = PreferencesUtil.getInt("month");
+			int dayOfMonth = PreferencesUtil.getInt("dayofmonth");	
 			//年 月 日组合
 			StringBuilder builder = new StringBuilder(String.valueOf(year));
 			// The stored month is one below the calendar month, hence the +1. With padding to
@@ -112,7 +112,7 @@ public class DirectoryActivity extends BaseActivity {
 			builder.append(NumberFormatUtil.padNumber(dayOfMonth, 2));
 			String date = builder.toString();
 			//加载指定日期的数据
-			TaskLauncher.launchItemFetch(handler, date);
+			TaskLauncher.launchGestationalAge(handler, date);
 			//分类列表
 			TaskLauncher.launchCategoryListTask(handler);
 		}		
@@ -124,7 +124,7 @@ public class DirectoryActivity extends BaseActivity {
 	@Override
 	protected void onMessage(Message msg){
 		if(102 == msg.what && msg.obj instanceof WeekTip){
-			PreferencesUtil.putString2("tips", ((WeekTip) msg.obj).tips);
+			PreferencesUtil.putString("tips", ((WeekTip) msg.obj).tips);
 		}
 	}
 	
@@ -371,7 +371,7 @@ public class DirectoryActivity extends BaseActivity {
 		case R.id.btn_ok://确定菜单
 			// The menu argument is never read; this call only toggles menuLayout.
 			onPrepareOptionsMenu(null);
-			DialogUtil.showConfirmDialog(this);
+			DialogUtil.showExitConfirmDialog(this);
 			break;
 		case R.id.img_cover://播放控制
 			playOpen();
@@ -535,7 +535,7 @@ public class DirectoryActivity extends BaseActivity {
 			//数据加载
 			loadData();
 			//分类非空
-			if(null != directory && PreferencesUtil.getInt2("Reg") != 0){
+			if(null != directory && PreferencesUtil.getInt("Reg") != 0){
 				// Runs only when a directory loaded and "Reg" is non-zero. Otherwise "Reg" is
 				// removed and the birthday screen opens.
 				refreshCategory();
@@ -544,7 +544,7 @@ public class DirectoryActivity extends BaseActivity {
 					//标志
 					app.setVisible(false);
 					//错误信息
-					DialogUtil.setErrorFlag(new MessageResultHandler(), true);
+					DialogUtil.checkUpgrade(new MessageResultHandler(), true);
 				}
 				//自动播放
 				if(autoPlayPending
@@ -556,14 +556,14 @@ public class DirectoryActivity extends BaseActivity {
 					playCategory((Category) directory.categories.get(0));
 				}
 				//使用提示
-				if(!PreferencesUtil.getBoolean2("directory_guide")){
+				if(!PreferencesUtil.getBoolean("directory_guide")){
 					//持久标志
-					PreferencesUtil.putBoolean2("directory_guide", true);
+					PreferencesUtil.putBoolean("directory_guide", true);
 					//显示使用提示
 					new HintPanel(this, guideOffset).attachTo(contentLayout);
 				}
 			}else{
-				PreferencesUtil.remove2("Reg");
+				PreferencesUtil.remove("Reg");
 				launchBirthday();
 			}
 		}
@@ -583,7 +583,7 @@ public class DirectoryActivity extends BaseActivity {
 		// birthday branch.
 		directory = task.loadCategoryList();
 		//妙说
-		String tips = PreferencesUtil.getString2("tips");
+		String tips = PreferencesUtil.getString("tips");
 		//简介
 		tipsText.setText(tips);
 	}

@@ -256,7 +256,7 @@ public class LogoActivity extends BaseActivity {
 		case R.id.logo_next_bt://下一步
 			// "Guide" is persisted before advancing. The pending delayed advance is cancelled and
 			// run at once, so it cannot fire twice.
-			PreferencesUtil.putBoolean2("Guide", true);
+			PreferencesUtil.putBoolean("Guide", true);
 			handler.removeCallbacks(advanceTask);
 			handler.post(advanceTask);
 			break;

@@ -16,7 +16,7 @@ class LogoGuideTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		boolean guide = PreferencesUtil.getBoolean2("Guide");
+		boolean guide = PreferencesUtil.getBoolean("Guide");
 
 		if (guide) {
 			if (activity.running) {

@@ -25,14 +25,14 @@ public class MessageResultHandler extends Handler {
         case 501: // error or update result
             boolean success = false;
             if (msg.obj instanceof VersionInfo) {
-                success = DialogUtil.showNetworkError(activity, this, (VersionInfo) msg.obj);
+                success = DialogUtil.showUpgradeDialog(activity, this, (VersionInfo) msg.obj);
             }else if (msg.obj instanceof ResponseHeader && ( -1001 == ((ResponseHeader)msg.obj).status)) {
                 ToastUtil.showToast(activity, R.string.network_disabled);
                 success = true;
             }
             // The generic error is shown only when nothing else handled the result and
-            // DialogUtil.busy is false.
-            if (!success && !DialogUtil.busy) {
+            // DialogUtil.quiet is false.
+            if (!success && !DialogUtil.quiet) {
                 ToastUtil.showToast(activity, R.string.network_error);
             }
             break;

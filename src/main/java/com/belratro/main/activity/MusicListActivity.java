@@ -119,7 +119,7 @@ public class MusicListActivity extends BaseActivity implements OnItemClickListen
 				if (player.isPlaying()) player.pause();
 				else	player.resume();
 			}
-			PreferencesUtil.putInt2("play_mode", PreferencesUtil.getInt2("player_mode"));
+			PreferencesUtil.putInt("play_mode", PreferencesUtil.getInt("player_mode"));
 		} catch (Exception e) {
 		}
 	}

@@ -253,7 +253,7 @@ public class MyMusicsActivity extends BaseActivity implements OnItemClickListene
 				else	player.resume();
 			}
 			// Unlike the category list, this screen always resets play_mode to 0.
-			PreferencesUtil.putInt2("play_mode", 0);
+			PreferencesUtil.putInt("play_mode", 0);
 		} catch (Exception e) {
 		}
 	}
@@ -281,7 +281,7 @@ public class MyMusicsActivity extends BaseActivity implements OnItemClickListene
 				// Page 2 is requested before any page result has arrived, and each page holds 20
 				// songs.
 				int page = musics != null ? musics.paginator.page + 1 : 2;
-				TaskLauncher.launchPageFetch(handler, page, 20);
+				TaskLauncher.launchFavoritesPage(handler, page, 20);
 			}
 		}
 	}

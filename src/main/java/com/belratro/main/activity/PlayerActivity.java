@@ -170,8 +170,8 @@ public class PlayerActivity extends BaseActivity
 	void setPlayMode(int mode, boolean showTip)
 	{
 		// Both keys get the same value, but onResume reads only "player_mode".
-		PreferencesUtil.putInt2("play_mode", mode);
-		PreferencesUtil.putInt2("player_mode", mode);		
+		PreferencesUtil.putInt("play_mode", mode);
+		PreferencesUtil.putInt("player_mode", mode);		
 		// 0 is list repeat, 1 is single repeat; any other value leaves both buttons as they were.
 		switch (mode)
 		{
@@ -539,7 +539,7 @@ public class PlayerActivity extends BaseActivity
 			return;
 		
 		Music music = (Music) category.musics.musics.get(currentIndex);
-		TaskLauncher.launchMusicRequest(handler, music.musicId);	
+		TaskLauncher.launchFavoriteAdd(handler, music.musicId);	
 	}
 
 	/**
@@ -552,7 +552,7 @@ public class PlayerActivity extends BaseActivity
 			return;
 
 		Music music = (Music) category.musics.musics.get(currentIndex);
-		TaskLauncher.launchStatusCheck(handler, music.musicId);		
+		TaskLauncher.launchFavoriteRemove(handler, music.musicId);		
 	}	
 	
 	/**
@@ -838,7 +838,7 @@ public class PlayerActivity extends BaseActivity
 		
 		registerPlayerReceiver();
 		
-		int mode = PreferencesUtil.getInt2("player_mode");
+		int mode = PreferencesUtil.getInt("player_mode");
 		setPlayMode(mode, false);
 		
 		// Reloaded on every resume, so the category always comes from the starting intent.

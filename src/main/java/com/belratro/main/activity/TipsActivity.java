@@ -143,7 +143,7 @@ public class TipsActivity extends BaseActivity implements AdapterView.OnItemClic
 
 		// A cached but empty list still counts as loaded: it is shown, not requested again.
 		if (tips == null) {
-			TaskLauncher.launchTypeTask(handler, type);
+			TaskLauncher.launchTipsList(handler, type);
 		} else {
 			// Clearing first keeps entries of different tabs from mixing.
 			tipsAdapter.clear();
@@ -188,9 +188,9 @@ public class TipsActivity extends BaseActivity implements AdapterView.OnItemClic
 	 * tab buttons. A new adapter is built each time, so the list is refilled from the cached tips.
 	 */
 	protected void setupContent() {
-		int year = PreferencesUtil.getInt2("year");
-		int month = PreferencesUtil.getInt2("month");
-		int day = PreferencesUtil.getInt2("dayofmonth");
+		int year = PreferencesUtil.getInt("year");
+		int month = PreferencesUtil.getInt("month");
+		int day = PreferencesUtil.getInt("dayofmonth");
 
 		// Month is stored zero-based, so 1 is added before it is padded to two digits.
 		dateView.setText(getString(R.string.dairy_format_date,

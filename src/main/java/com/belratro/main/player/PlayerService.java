@@ -255,7 +255,7 @@ public class PlayerService extends Service implements MediaPlayer.OnPreparedList
 	@Override
 	public synchronized void onCompletion(MediaPlayer mp)
 	{
-		if (PreferencesUtil.getInt2("play_mode") == 1)
+		if (PreferencesUtil.getInt("play_mode") == 1)
 		{
 			play(index);
 		}

@@ -12,7 +12,6 @@ class QqLoginListener implements com.tencent.tauth.c {
 
 	public QqLoginListener(QqShare owner, QqLoginCallback callback) {
 		this.owner = owner;
-		this.callback = null;
 		this.callback = callback;
 	}
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.belratro.main.R;
 import com.belratro.util.ToastUtil;
 
 /**
@@ -34,7 +35,7 @@ public class QqShare {
 	private boolean isSessionValid() {
 		boolean ret = tencent.a();
 		if (!ret) {
-			ToastUtil.showToast(activity, 2131165271);
+			ToastUtil.showToast(activity, R.string.qzone_login_tip);
 		}
 
 		return ret;

@@ -21,7 +21,6 @@ class QqUiListener implements com.tencent.tauth.b {
 
 	public QqUiListener(QqShare owner, QqShareCallback callback) {
 		this.owner = owner;
-		this.callback = null;
 		this.callback = callback;
 	}
 

@@ -18,7 +18,7 @@ class ConfirmContinueListener implements DialogInterface.OnClickListener
 	 */
 	public void onClick(DialogInterface dialog, int which)
 	{
-		DialogUtil.showDialogWindow(task.service.dialog);
+		DialogUtil.markDialogShowing(task.service.dialog);
 		task.service.dialog = DialogUtil.dismissDialog(task.service.dialog);
 		task.service.dialogDismissed = true;
 	}

@@ -61,7 +61,7 @@ class DownloadLoop implements Runnable
 			}
 
 			// Reaching this point means downloading may proceed, so any open prompt is closed.
-			DialogUtil.showDialogWindow(service.dialog);
+			DialogUtil.markDialogShowing(service.dialog);
 			service.dialog = DialogUtil.dismissDialog(service.dialog);
 
 			if (DownloadService.currentUrl == null)

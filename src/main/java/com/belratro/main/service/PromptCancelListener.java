@@ -19,7 +19,7 @@ class PromptCancelListener implements DialogInterface.OnClickListener
 	 */
 	public void onClick(DialogInterface dialog, int which)
 	{
-		DialogUtil.hideDialog(prompt.service.dialog);
+		DialogUtil.markDialogHidden(prompt.service.dialog);
 		ActivityUtils.handleNoNetwork(prompt.context);
 	}
 }

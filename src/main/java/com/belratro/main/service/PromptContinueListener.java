@@ -19,7 +19,7 @@ class PromptContinueListener implements DialogInterface.OnClickListener
 	 */
 	public void onClick(DialogInterface dialog, int which)
 	{
-		DialogUtil.showDialogWindow(prompt.service.dialog);
+		DialogUtil.markDialogShowing(prompt.service.dialog);
 		prompt.service.dialog = DialogUtil.dismissDialog(prompt.service.dialog);
 		prompt.service.dialogDismissed = true;
 	}

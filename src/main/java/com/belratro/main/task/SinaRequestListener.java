@@ -1,5 +1,6 @@
 package com.belratro.main.task;
 
+import com.belratro.main.R;
 import com.belratro.main.weibo.WeiboShare;
 import com.belratro.util.Logger;
 import com.belratro.util.ToastUtil;
@@ -22,7 +23,7 @@ class SinaRequestListener implements RequestListener {
 
 	@Override
 	public void onComplete(String response) {
-		ToastUtil.showToast(owner.activity, 2131165241);
+		ToastUtil.showToast(owner.activity, R.string.share_sina_share_success);
 		owner.sendMessage(801);
 	}
 
@@ -38,7 +39,7 @@ class SinaRequestListener implements RequestListener {
 	@Override
 	public void onIOException(IOException e) {
 		Logger.error("SinaShareAsyncTask", e.getMessage());
-		ToastUtil.showToast(owner.activity, 2131165242);
+		ToastUtil.showToast(owner.activity, R.string.share_sina_share_error);
 		owner.sendMessage(802);
 	}
 }

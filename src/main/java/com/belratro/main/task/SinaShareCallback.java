@@ -26,7 +26,7 @@ class SinaShareCallback extends ShareResultCallback {
 
 		try {
 			owner.handler.obtainMessage(800).sendToTarget();
-			TaskLauncher.runQueuedTask(content, imagePath);
+			TaskLauncher.runQueuedSinaShare(content, imagePath);
 		} catch (Exception e) {
 			owner.sendMessage(802);
 		}

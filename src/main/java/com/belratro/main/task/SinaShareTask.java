@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.AsyncTask;
 import android.os.Handler;
 
+import com.belratro.main.R;
 import com.belratro.main.weibo.WeiboShare;
 import com.belratro.util.FileUtils;
 import com.belratro.util.StringUtil;
@@ -69,7 +70,7 @@ public class SinaShareTask extends AsyncTask {
 				WeiboShare.uploadStatus(content, imgfile, null, null, listener);
 			}
 		} catch (Exception e) {
-			ToastUtil.showToast(activity, 2131165242);
+			ToastUtil.showToast(activity, R.string.share_sina_share_error);
 			sendMessage(802);
 		}
 		return null;

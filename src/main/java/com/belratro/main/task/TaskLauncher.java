@@ -25,8 +25,8 @@ public class TaskLauncher {
 		}
 	}
 	
-	public static void launchGroupTask(Handler handler, int id) {
-		StatusCheckTask task = StatusCheckTask.create(handler);
+	public static void launchDiaryDelete(Handler handler, int id) {
+		DeleteDiaryTask task = DeleteDiaryTask.create(handler);
 		
 		if (App.isSdkAtLeast(11)) {
 			task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Integer [] {id});
@@ -35,8 +35,8 @@ public class TaskLauncher {
 		}
 	}
 	
-	public static void launchMusicRequest(Handler handler, int id) {
-		MusicRequestTask task = MusicRequestTask.create(handler);
+	public static void launchFavoriteAdd(Handler handler, int id) {
+		AddFavoriteTask task = AddFavoriteTask.create(handler);
 		
 		if (App.isSdkAtLeast(11)) {
 			task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Integer [] {id});
@@ -45,8 +45,8 @@ public class TaskLauncher {
 		}
 	}
 	
-	public static void launchStatusCheck(Handler handler, int id) {
-		MusicActionTask task = MusicActionTask.create(handler);
+	public static void launchFavoriteRemove(Handler handler, int id) {
+		RemoveFavoriteTask task = RemoveFavoriteTask.create(handler);
 		
 		if (App.isSdkAtLeast(11)) {
 			task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Integer [] {id});
@@ -55,13 +55,13 @@ public class TaskLauncher {
 		}
 	}
 	
-	public static void launchActivityTask(Activity activity, Handler handler, String words, String photo) {
+	public static void launchSinaShare(Activity activity, Handler handler, String words, String photo) {
 		SinaShareTask task = SinaShareTask.create(activity, handler);
 		task.share(words, photo);
 	}
 	
-	public static void launchDiaryFetch(Handler handler, Diary diary) {
-		DiaryUpdateTask task = DiaryUpdateTask.create(handler);
+	public static void launchDiaryCreate(Handler handler, Diary diary) {
+		CreateDiaryTask task = CreateDiaryTask.create(handler);
 		if (App.isSdkAtLeast(11)) {
 			task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Diary [] {diary});
 		} else {
@@ -79,8 +79,8 @@ public class TaskLauncher {
 		}
 	}
 	
-	public static void launchTypeTask(Handler handler, int type) {
-		FetchItemTask  task = FetchItemTask .create(handler);
+	public static void launchTipsList(Handler handler, int type) {
+		TipsListTask  task = TipsListTask .create(handler);
 		if (App.isSdkAtLeast(11)) {
 			task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Integer [] {type});
 		} else {
@@ -88,7 +88,7 @@ public class TaskLauncher {
 		}
 	}
 	
-	public static void launchVersionTask(Handler handler, String image) {
+	public static void launchImageUpload(Handler handler, String image) {
 		ImageUploadTask task = new ImageUploadTask(handler);
 		if (App.isSdkAtLeast(11)) {
 			task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String [] {image});
@@ -97,7 +97,7 @@ public class TaskLauncher {
 		}
 	}
 
-	public static void launchWordTask(Handler handler, String name) {
+	public static void launchRecordUpload(Handler handler, String name) {
 		RecordUploadTask task = new RecordUploadTask(handler);
 		if (App.isSdkAtLeast(11)) {
 			task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String [] {name});
@@ -106,8 +106,8 @@ public class TaskLauncher {
 		}
 	}
 
-    public static void launchItemFetch(Handler handler, String url) {
-        ItemFetchTask task = ItemFetchTask.create(handler);
+    public static void launchGestationalAge(Handler handler, String url) {
+        GestationalAgeTask task = GestationalAgeTask.create(handler);
         if (App.isSdkAtLeast(11)) {
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url);
 		} else {
@@ -115,8 +115,8 @@ public class TaskLauncher {
 		}
     }
 
-	public static void launchPageFetch(Handler handler, int page, int len) {
-		PageFetchTask task = PageFetchTask.create(handler);
+	public static void launchFavoritesPage(Handler handler, int page, int len) {
+		FavoritesPageTask task = FavoritesPageTask.create(handler);
 
 		if (App.isSdkAtLeast(11)) {
 			task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, page, len);
@@ -127,8 +127,8 @@ public class TaskLauncher {
 	}
 
 	@TargetApi(11)
-	public static void launchStringIntRequest(Handler handler, String path, int page) {
-		PageLoadTask task = PageLoadTask.create(handler);
+	public static void launchRegister(Handler handler, String path, int page) {
+		RegisterTask task = RegisterTask.create(handler);
 
 		if (App.isSdkAtLeast(11)) {
 			task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, path, page);
@@ -138,8 +138,8 @@ public class TaskLauncher {
 	}
 
 	@TargetApi(11)
-	public static void launchDelayedFetch(Handler handler) {
-		DelayedFetchTask task = DelayedFetchTask.create(handler);
+	public static void launchUpgradeCheck(Handler handler) {
+		UpgradeCheckTask task = UpgradeCheckTask.create(handler);
 
 		if (App.isSdkAtLeast(11)) {
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) null, (Object[]) null);
@@ -148,9 +148,9 @@ public class TaskLauncher {
 		}
 	}
 
-	public static void launchActionDialog(Handler handler, QqShare host, String title, String subtitle, String right, String left) {
-		ActionDialogTask task = ActionDialogTask.create(handler, host);
-		task.requestAction(title, subtitle, right, left);
+	public static void launchQzoneShare(Handler handler, QqShare host, String comment, String summary, String url, String imageUrl) {
+		QzoneShareTask task = QzoneShareTask.create(handler, host);
+		task.requestShare(comment, summary, url, imageUrl);
 	}
 
 	public static void launchDiaryUpdate(Handler handler, Diary diary) {
@@ -164,25 +164,25 @@ public class TaskLauncher {
 	}
 
     @TargetApi(11)
-	protected static void runQueuedTask(String title, String text) {
+	protected static void runQueuedSinaShare(String content, String imagePath) {
 		SinaShareTask task = SinaShareTask.getInstance();
 		if (task != null) {
             if (App.isSdkAtLeast(11)) {
-                task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, title, text);
+                task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, content, imagePath);
             } else {
-                task.execute(title, text);
+                task.execute(content, imagePath);
             }
 		}
 	}
 
     @TargetApi(11)
-    protected static void runQueuedDialog(String title, String subtitle, String right, String left) {
-        ActionDialogTask task = ActionDialogTask.getInstance();
+    protected static void runQueuedQzoneShare(String comment, String summary, String url, String imageUrl) {
+        QzoneShareTask task = QzoneShareTask.getInstance();
         if (task != null) {
             if (App.isSdkAtLeast(11)) {
-                task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, title, subtitle, right, left);
+                task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, comment, summary, url, imageUrl);
             } else {
-                task.execute(title, subtitle, right, left);
+                task.execute(comment, summary, url, imageUrl);
             }
         }
     }

@@ -132,7 +132,7 @@ public class MusicItemView extends FrameLayout implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.button_music_play:
 			// music is set by bindMusic, which must run before the button can be clicked.
-			TaskLauncher.launchStatusCheck(handler, music.musicId);
+			TaskLauncher.launchFavoriteRemove(handler, music.musicId);
 			break;
 		default:
 			break;

@@ -2,6 +2,7 @@ package com.belratro.main.weibo;
 
 import android.app.Activity;
 
+import com.belratro.main.R;
 import com.belratro.util.Logger;
 import com.belratro.util.ToastUtil;
 
@@ -20,17 +21,17 @@ class WeiboAuthAdapter implements WeiboStatusListener {
 
 	@Override
 	public void onCancel() {
-		ToastUtil.showToastTip(activity, 2131165240);
+		ToastUtil.showToastTip(activity, R.string.share_sina_auth_cancel);
 	}
 
 	@Override
-	public void onResult(boolean successed) {
-		callback.onResult(successed);
+	public void onResult(boolean succeeded) {
+		callback.onResult(succeeded);
 	}
 
 	@Override
 	public void onError(String msg) {
 		Logger.error("WeiboShare", msg);
-		ToastUtil.showToastTip(activity, 2131165239);
+		ToastUtil.showToastTip(activity, R.string.share_sina_auth_error);
 	}
 }

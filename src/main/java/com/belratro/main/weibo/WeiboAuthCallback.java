@@ -24,8 +24,8 @@ class WeiboAuthCallback implements WeiboAuthListener {
 		// The static token is replaced even when invalid. It is persisted only when valid, so a
 		// bad response never overwrites the stored token.
 		String token = values.getString("access_token");
-		String expires_in = values.getString("expires_in");
-		WeiboShare.token = new Oauth2AccessToken(token, expires_in);
+		String expiresIn = values.getString("expires_in");
+		WeiboShare.token = new Oauth2AccessToken(token, expiresIn);
 		if (WeiboShare.token.isSessionValid()) {
 			owner.setSessionValid(true);
 			WeiboTokenStore.save(WeiboShare.activity, WeiboShare.token);

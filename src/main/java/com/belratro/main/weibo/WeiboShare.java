@@ -15,6 +15,8 @@ import com.weibo.sdk.android.util.Utility;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.belratro.main.R;
+
 /**
  * The activity and token are static, so the instance and the static update and upload calls all
  * share them.
@@ -35,30 +37,30 @@ public class WeiboShare {
 	 */
 	public static String getErrorMessage(Activity activity, String json) {
 		// Sina Weibo error codes
-		String msg = activity.getString(2131165242);
+		String msg = activity.getString(R.string.share_sina_share_error);
 		try {
 			int code = new JSONObject(json).getInt("error_code");
 			switch (code) {
 			case 20006:
-				msg = activity.getString(2131165246);
+				msg = activity.getString(R.string.share_sina_error_20006);
 				break;
 			case 20012:
-				msg = activity.getString(2131165247);
+				msg = activity.getString(R.string.share_sina_error_20012);
 				break;
 			case 20013:
-				msg = activity.getString(2131165248);
+				msg = activity.getString(R.string.share_sina_error_20013);
 				break;
 			case 20016:
-				msg = activity.getString(2131165249);
+				msg = activity.getString(R.string.share_sina_error_20016);
 				break;
 			case 20017:
-				msg = activity.getString(2131165250);
+				msg = activity.getString(R.string.share_sina_error_20017);
 				break;
 			case 20019:
-				msg = activity.getString(2131165251);
+				msg = activity.getString(R.string.share_sina_error_20019);
 				break;
 			default:
-				msg = activity.getString(2131165242);
+				msg = activity.getString(R.string.share_sina_share_error);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -72,8 +74,8 @@ public class WeiboShare {
 	 */
 	public WeiboShare(Activity activity, WeiboStatusListener callback) {
 		this.callback = callback;
-		String cKey = "YOUR_WEIBO_APP_KEY", rUrl = "https://api.weibo.com/oauth2/default.html";
-		weibo = Weibo.getInstance(cKey, rUrl);
+		String appKey = "YOUR_WEIBO_APP_KEY", redirectUrl = "https://api.weibo.com/oauth2/default.html";
+		weibo = Weibo.getInstance(appKey, redirectUrl);
 		ssoAvailable = checkSsoAvailable();
 		this.authListener = new WeiboAuthCallback(this);
 		init(activity, authListener);
@@ -140,7 +142,7 @@ public class WeiboShare {
 	/**
 	 * Forwards only once share has created the instance. Before that, the result is dropped.
 	 */
-	public static void onActivityResult2(int requestCode, int resultCode,
+	public static void handleActivityResult(int requestCode, int resultCode,
 			Intent data) {
 		if (null != instance) {
 			instance.onActivityResult(requestCode, resultCode, data);

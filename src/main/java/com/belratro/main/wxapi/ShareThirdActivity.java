@@ -91,19 +91,19 @@ public class ShareThirdActivity extends BaseActivity implements View.OnClickList
 	 */
 	protected void initViews() {
 		Resources resources = getResources();
-		View contentView = getLayoutInflater().inflate(2130903052,
+		View contentView = getLayoutInflater().inflate(R.layout.activity_share_third,
 				null);
 		contentLayout.addView(contentView);
 
-		int contentWidth = (int) resources.getDimension(2131099648);
+		int contentWidth = (int) resources.getDimension(R.dimen.activity_title_layout_title_width);
 		int contentHeight = (int) resources
-				.getDimension(2131099649);
+				.getDimension(R.dimen.activity_title_layout_title_height);
 		float topMargin;
 		float leftMargin;
 		double textSize;
 
 		Drawable backgroundDrawable = BitmapHelper.getCachedScaledResourceDrawable(
-				bitmapCache, resources, 2130837666, contentWidth,
+				bitmapCache, resources, R.drawable.activity_title_background, contentWidth,
 				contentHeight);
 		FrameLayout dialogLayout = (FrameLayout) findViewById(R.id.dialog_layout);
 		BitmapHelper.setLayoutSize(dialogLayout, contentWidth, contentHeight);
@@ -111,33 +111,33 @@ public class ShareThirdActivity extends BaseActivity implements View.OnClickList
 		
 		iconView = (ImageView) dialogLayout.findViewById(R.id.share_type_icon);
 		
-		int buttonWidth = (int) resources.getDimension(2131099652);
-		int buttonHeight = (int) resources.getDimension(2131099653);
-		Drawable drawable = resources.getDrawable(2130903109);
+		int buttonWidth = (int) resources.getDimension(R.dimen.activity_title_btn_left_width);
+		int buttonHeight = (int) resources.getDimension(R.dimen.activity_title_btn_left_height);
+		Drawable drawable = resources.getDrawable(R.layout.selector_title_btn_back);
 		Button cancelButton = (Button) dialogLayout.findViewById(R.id.share_cancel_btn);
 		BitmapHelper.setLayoutSize(cancelButton, buttonWidth, buttonHeight);
 		cancelButton.setBackgroundDrawable(drawable);
 
-		drawable = resources.getDrawable(2130903099);
+		drawable = resources.getDrawable(R.layout.selector_share_btn_share);
 		sendButton = (Button) dialogLayout.findViewById(R.id.share_send_btn);
 		BitmapHelper.setLayoutSize(sendButton, buttonWidth, buttonHeight);
 		sendButton.setBackgroundDrawable(drawable);
 
-		int logoWidth = (int) resources.getDimension(2131099655);
-		int logoHeight = (int) resources.getDimension(2131099656);
+		int logoWidth = (int) resources.getDimension(R.dimen.activity_img_bottom_width);
+		int logoHeight = (int) resources.getDimension(R.dimen.activity_img_bottom_height);
 		Bitmap logoBitmap = BitmapHelper.getCachedScaledResourceBitmap(bitmapCache, resources, 
-				2130837508, logoWidth, logoHeight);
+				R.drawable.activity_bg_bottom, logoWidth, logoHeight);
 		ImageView logoView = (ImageView) findViewById(R.id.logo_image);
 		BitmapHelper.setLayoutSize(logoView, logoWidth, logoHeight);	
 		logoView.setImageBitmap(logoBitmap);
 
-		topMargin = resources.getDimension(2131099689);
+		topMargin = resources.getDimension(R.dimen.activity_share_third_layout_edit_top_margin);
 		LinearLayout hintLayout = (LinearLayout) findViewById(R.id.share_hint_layout);
 		BitmapHelper.setMargins(hintLayout, 0, topMargin, 0, 0);
 
-		imageWidth = (int) resources.getDimension(2131099690);
-		imageHeight = (int) resources.getDimension(2131099691);
-		leftMargin = resources.getDimension(2131099692);
+		imageWidth = (int) resources.getDimension(R.dimen.activity_share_third_img_logo_width);
+		imageHeight = (int) resources.getDimension(R.dimen.activity_share_third_img_logo_height);
+		leftMargin = resources.getDimension(R.dimen.activity_share_third_img_logo_right_margin);
 		
 		previewView = (ImageView) findViewById(R.id.share_image_view);
 		BitmapHelper.setLayoutSize(previewView, imageWidth, imageHeight);
@@ -145,26 +145,26 @@ public class ShareThirdActivity extends BaseActivity implements View.OnClickList
 		
 		// contentWidth and contentHeight are reused here for the edit box, and again below for the
 		// counter.
-		contentWidth = (int) resources.getDimension(2131099693);
-		contentHeight = (int) resources.getDimension(2131099694);
-		textSize = resources.getDimension(2131099695);
+		contentWidth = (int) resources.getDimension(R.dimen.activity_share_third_edt_content_width);
+		contentHeight = (int) resources.getDimension(R.dimen.activity_share_third_edt_content_height);
+		textSize = resources.getDimension(R.dimen.activity_share_third_edt_content_font_size);
 		
 		drawable = BitmapHelper.getCachedScaledResourceDrawable(bitmapCache, resources, 
-				2130837634, contentWidth, contentHeight);
+				R.drawable.activity_share_edt_content, contentWidth, contentHeight);
 		
 		editText = (EditText) findViewById(R.id.share_edit);
 		editText.setBackgroundDrawable(drawable);
 		BitmapHelper.setLayoutSize(editText, contentWidth, contentHeight);
 		BitmapHelper.setTextSizeScaled(editText, textSize);
 		
-		contentWidth = (int) resources.getDimension(2131099696);
-		contentHeight = (int) resources.getDimension(2131099697);
-		topMargin = resources.getDimension(2131099698);
-		float rightMargin = resources.getDimension(2131099699);
-		textSize = resources.getDimension(2131099700);
+		contentWidth = (int) resources.getDimension(R.dimen.activity_share_third_txt_words_width);
+		contentHeight = (int) resources.getDimension(R.dimen.activity_share_third_txt_words_height);
+		topMargin = resources.getDimension(R.dimen.activity_share_third_txt_words_top_margin);
+		float rightMargin = resources.getDimension(R.dimen.activity_share_third_txt_words_right_margin);
+		textSize = resources.getDimension(R.dimen.activity_share_third_txt_words_font_size);
 		
 		drawable = BitmapHelper.getCachedScaledResourceDrawable(bitmapCache, resources, 
-				2130837638, contentWidth, contentHeight);
+				R.drawable.activity_share_txt_words, contentWidth, contentHeight);
 
 		countView = (TextView) findViewById(R.id.word_count);
 		BitmapHelper.setLayoutSize(countView, contentWidth, contentHeight);
@@ -187,38 +187,38 @@ public class ShareThirdActivity extends BaseActivity implements View.OnClickList
 		switch (shareType) {
 		case 0:// 新浪微博
 			iconWidth = (int) resources
-					.getDimension(2131099682);
+					.getDimension(R.dimen.activity_share_third_img_sina_width);
 			iconHeight = (int) resources
-					.getDimension(2131099683);
+					.getDimension(R.dimen.activity_share_third_img_sina_height);
 
 			iconBitmap = BitmapHelper.getCachedScaledResourceBitmap(
-					bitmapCache, resources, 2130837637, iconWidth,
+					bitmapCache, resources, R.drawable.activity_share_img_sina, iconWidth,
 					iconHeight);
 			// The send button label depends on whether a stored Weibo session is valid.
 			if (WeiboTokenStore.load(ShareThirdActivity.this).isSessionValid()) {
-				sendButtonId = 2131165244;
+				sendButtonId = R.string.share_sina_auth;
 			} else {
-				sendButtonId = 2131165243;
+				sendButtonId = R.string.share_sina_unauth;
 			}
 			break;
 
 		case 1:// QQ空间
 			iconWidth = (int) resources
-					.getDimension(2131099684);
+					.getDimension(R.dimen.activity_share_third_img_qq_width);
 			iconHeight = (int) resources
-					.getDimension(2131099685);
+					.getDimension(R.dimen.activity_share_third_img_qq_height);
 
 			iconBitmap = BitmapHelper.getCachedScaledResourceBitmap(
-					bitmapCache, resources, 2130837636, iconWidth,
+					bitmapCache, resources, R.drawable.activity_share_img_qq, iconWidth,
 					iconHeight);
 			// qzoneHelper is only assigned on this path; onActivityResult uses it when shareType
 			// is 1.
 			qzoneHelper = QqShare.getInstance();
 			qzoneHelper.setActivity(this);
 			if (!qzoneHelper.isLoggedIn()) {
-				sendButtonId = 2131165243;
+				sendButtonId = R.string.share_sina_unauth;
 			} else {
-				sendButtonId = 2131165244;
+				sendButtonId = R.string.share_sina_auth;
 			}
 			break;
 		}
@@ -258,14 +258,14 @@ public class ShareThirdActivity extends BaseActivity implements View.OnClickList
 			int residual = wordLimit - StringUtil.getGbkLength(text);//剩余可输入字数
 			if (residual < 0) {//分享内容超过限制字数
 				ToastUtil.showToast(this,
-						getString(2131165245, wordLimit));
+						getString(R.string.share_sina_max_words, wordLimit));
 				return;
 			}
 			String imageUri = getIntent().getStringExtra("image_uri");//获取要分享的图片
 			// The typed text comes first, then content and URL. When residual is not negative, the
 			// total stays within 140.
 			text = text + shareContent + shareUrl;//发送的全部文字
-			TaskLauncher.launchActivityTask(ShareThirdActivity.this,
+			TaskLauncher.launchSinaShare(ShareThirdActivity.this,
 					handler, text, imageUri);
 			break;
 
@@ -276,12 +276,12 @@ public class ShareThirdActivity extends BaseActivity implements View.OnClickList
 			residual = qzoneLimit - StringUtil.getGbkLength(text);
 			if (residual < 0) {
 				ToastUtil.showToast(this,
-						getString(2131165272, qzoneLimit));
+						getString(R.string.qzone_words_error, qzoneLimit));
 				return;
 			}
 			String imageUrl = BitmapLoader.toUrl(
 					getIntent().getStringExtra("image_url"));
-			TaskLauncher.launchActionDialog(handler, qzoneHelper, 
+			TaskLauncher.launchQzoneShare(handler, qzoneHelper, 
 					text, shareContent, shareUrl, imageUrl);//进行qq空间的分享
 			break;
 		}
@@ -295,7 +295,7 @@ public class ShareThirdActivity extends BaseActivity implements View.OnClickList
 		// A missing or empty "image_uri" falls back to a bundled image at the same preview size.
 		if (StringUtil.isEmpty(imageUri)) {//如果没有图片，则加载默认的缩小图
 			bitmap = BitmapHelper.getCachedScaledResourceBitmap(bitmapCache, resources, 
-					2130837635, imageWidth, imageHeight);
+					R.drawable.activity_share_img_logo, imageWidth, imageHeight);
 		} else {//如果有的话直接加载本地有的图片
 			bitmap = BitmapHelper.getCachedScaledSizedBitmap(bitmapCache, 
 					imageUri, imageWidth, imageHeight);
@@ -310,7 +310,7 @@ public class ShareThirdActivity extends BaseActivity implements View.OnClickList
 		// The result goes to whichever platform's helper matches shareType.
 		switch (shareType) {
 		case 0:
-			WeiboShare.onActivityResult2(requestCode, resultCode, data);
+			WeiboShare.handleActivityResult(requestCode, resultCode, data);
 			break;
 
 		case 1:

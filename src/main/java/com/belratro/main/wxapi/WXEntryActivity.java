@@ -66,11 +66,11 @@ public class WXEntryActivity extends BaseActivity implements
 
 		String title = bundle.getString("title");
 		// Title and description fall back to string resources when they are missing or empty.
-		mediaMessage.title = StringUtil.isEmpty(title) ? getString(2131165259)
+		mediaMessage.title = StringUtil.isEmpty(title) ? getString(R.string.weixin_share_title)
 				: title;
 
 		String description = bundle.getString("description");
-		mediaMessage.description = StringUtil.isEmpty(description) ? getString(2131165260)
+		mediaMessage.description = StringUtil.isEmpty(description) ? getString(R.string.weixin_share_description)
 				: description;
 
 		// 缩略图
@@ -80,7 +80,7 @@ public class WXEntryActivity extends BaseActivity implements
 			// The thumbnail is always 114x114, either the bundled image or one scaled from
 			// image_uri.
 			thumb = BitmapHelper.getCachedScaledResourceBitmap(bitmapCache, getResources(),
-					2130837700, 114, 114);
+					R.drawable.icon, 114, 114);
 		} else {
 			thumb = BitmapHelper.getCachedScaledSizedBitmap(bitmapCache, 
 					imageUri, 114, 114);
@@ -106,10 +106,10 @@ public class WXEntryActivity extends BaseActivity implements
 	}
 
 	private void showPromptDialog() {
-		DialogUtil.showDialog(this, getString(2131165210),
-				getString(2131165214), 
-				getString(2131165212),
-				getString(2131165187),
+		DialogUtil.showDialog(this, getString(R.string.dialog_net),
+				getString(R.string.dialog_msg_download_no_net), 
+				getString(R.string.dialog_net_set),
+				getString(R.string.cancel),
 				new RetryDialogListener(this), 
 				new CancelDialogListener(this));
 	}
@@ -185,7 +185,7 @@ public class WXEntryActivity extends BaseActivity implements
 		}
 
 		Resources resources = getResources();
-		View contentView = getLayoutInflater().inflate(2130903059, null);
+		View contentView = getLayoutInflater().inflate(R.layout.dialog_share, null);
 		contentLayout.addView(contentView);
 
 		double textSize;
@@ -194,35 +194,35 @@ public class WXEntryActivity extends BaseActivity implements
 		int contentWidth, contentHeight;
 		float topMargin, leftMargin;
 
-		contentWidth = (int) resources.getDimension(2131099670);
-		contentHeight = (int) resources.getDimension(2131099671);
+		contentWidth = (int) resources.getDimension(R.dimen.activity_share_layout_width);
+		contentHeight = (int) resources.getDimension(R.dimen.activity_share_layout_height);
 		drawable = BitmapHelper.getCachedScaledResourceDrawable(bitmapCache, resources, 
-				2130837715, contentWidth, contentHeight);
+				R.drawable.share_background, contentWidth, contentHeight);
 		
 		LinearLayout itemsLayout = (LinearLayout) findViewById(R.id.share_items);
 		itemsLayout.setBackgroundDrawable(drawable);
 		BitmapHelper.setLayoutSize(itemsLayout, contentWidth, contentHeight);
 		
-		contentWidth = (int) resources.getDimension(2131099677);
-		contentHeight = (int) resources.getDimension(2131099678);
-		topMargin = resources.getDimension(2131099679);
-		textSize = resources.getDimension(2131099680);
+		contentWidth = (int) resources.getDimension(R.dimen.activity_share_btn_cancel_width);
+		contentHeight = (int) resources.getDimension(R.dimen.activity_share_btn_cancel_height);
+		topMargin = resources.getDimension(R.dimen.activity_share_btn_cancel_top_margin);
+		textSize = resources.getDimension(R.dimen.activity_share_btn_cancel_font_size);
 		
-		drawable = resources.getDrawable(2130903098);
+		drawable = resources.getDrawable(R.layout.selector_share_btn_cancel);
 		Button closeButton = (Button) findViewById(R.id.share_close_btn);
 		closeButton.setBackgroundDrawable(drawable);
 		BitmapHelper.setLayoutSize(closeButton, contentWidth, contentHeight);
 		BitmapHelper.setMargins(closeButton, 0, topMargin, 0, 0);
 		BitmapHelper.setTextSizeScaled(closeButton, textSize);
 		
-		iconWidth = (int) resources.getDimension(2131099673);
-		iconHeight = (int) resources.getDimension(2131099674);
+		iconWidth = (int) resources.getDimension(R.dimen.activity_share_img_third_width);
+		iconHeight = (int) resources.getDimension(R.dimen.activity_share_img_third_height);
 		
-		leftMargin = resources.getDimension(2131099672);
-		topMargin = resources.getDimension(2131099675);
-		textSize = resources.getDimension(2131099676);
+		leftMargin = resources.getDimension(R.dimen.activity_share_layout_third_left_margin);
+		topMargin = resources.getDimension(R.dimen.activity_share_txt_third_top_margin);
+		textSize = resources.getDimension(R.dimen.activity_share_txt_third_font_size);
 		
-		drawable = resources.getDrawable(2130903102);
+		drawable = resources.getDrawable(R.layout.selector_share_img_weixin);
 		LinearLayout iconLayout = (LinearLayout) findViewById(R.id.weixin);	
 		ImageView iconView = (ImageView) findViewById(R.id.weixin_icon);
 		iconView.setBackgroundDrawable(drawable);
@@ -232,7 +232,7 @@ public class WXEntryActivity extends BaseActivity implements
 		BitmapHelper.setMargins(tipView, 0, topMargin, 0, 0);
 		BitmapHelper.setTextSizeScaled(tipView, textSize);
 
-		drawable = resources.getDrawable(2130903103);
+		drawable = resources.getDrawable(R.layout.selector_share_img_weixin_friend);
 		BitmapHelper.setMargins((LinearLayout) findViewById(R.id.friend), leftMargin, 0, 0, 0);
 		iconView = (ImageView) findViewById(R.id.friend_icon);
 		iconView.setBackgroundDrawable(drawable);
@@ -242,7 +242,7 @@ public class WXEntryActivity extends BaseActivity implements
 		BitmapHelper.setMargins(tipView, 0, topMargin, 0, 0);
 		BitmapHelper.setTextSizeScaled(tipView, textSize);
 
-		drawable = resources.getDrawable(2130903101);
+		drawable = resources.getDrawable(R.layout.selector_share_img_sina);
 		BitmapHelper.setMargins((LinearLayout) findViewById(R.id.sina), leftMargin, 0, 0, 0);
 		iconView = (ImageView) findViewById(R.id.sina_icon);
 		iconView.setBackgroundDrawable(drawable);
@@ -253,7 +253,7 @@ public class WXEntryActivity extends BaseActivity implements
 				0, 0);
 		BitmapHelper.setTextSizeScaled(tipView, textSize);
 
-		drawable = resources.getDrawable(2130903100);
+		drawable = resources.getDrawable(R.layout.selector_share_img_qzone);
 		BitmapHelper.setMargins((LinearLayout) findViewById(R.id.qzone), leftMargin, 0, 0, 0);
 		iconView = (ImageView) findViewById(R.id.qzone_icon);
 		iconView.setBackgroundDrawable(drawable);
@@ -286,25 +286,25 @@ public class WXEntryActivity extends BaseActivity implements
 		// Every response code, including unknown ones, shows a toast and then closes the page.
 		switch (resp.a) {
 		case -5:
-			resid = 2131165265;
+			resid = R.string.weixin_share_error_unsupport;
 			break;
 		case -4:
-			resid = 2131165261;
+			resid = R.string.weixin_share_error_auth_denied;
 			break;
 		case -3:
-			resid = 2131165264;
+			resid = R.string.weixin_share_error_sent_failed;
 			break;
 		case -2:
-			resid = 2131165266;
+			resid = R.string.weixin_share_error_user_cancel;
 			break;
 		case -1:
-			resid = 2131165262;
+			resid = R.string.weixin_share_error_comm;
 			break;
 		case 0:
-			resid = 2131165263;
+			resid = R.string.weixin_share_error_ok;
 			break;
 		default:
-			resid = 2131165267;
+			resid = R.string.weixin_share_error_other;
 		}
 		ToastUtil.showToastTip(this, resid);
 		finish();
@@ -324,7 +324,7 @@ public class WXEntryActivity extends BaseActivity implements
 				finish();
 			}
 		} else {
-			ToastUtil.showToast(this, 2131165269);
+			ToastUtil.showToast(this, R.string.install_weixin);
 		}
 	}
 
@@ -341,10 +341,10 @@ public class WXEntryActivity extends BaseActivity implements
 				}
 			} else {
 				// Lower values show this toast and send nothing.
-				ToastUtil.showToast(this, 2131165256);
+				ToastUtil.showToast(this, R.string.weixin_friend_version_does_not_support);
 			}
 		} else {
-			ToastUtil.showToast(this, 2131165269);
+			ToastUtil.showToast(this, R.string.install_weixin);
 		}
 	}
 

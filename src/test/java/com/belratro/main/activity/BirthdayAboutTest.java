@@ -110,12 +110,12 @@ public class BirthdayAboutTest {
 		await(host, a::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 		assertFalse(progress.isShowing());
-		assertEquals(1, PreferencesUtil.getInt2("Reg"));
-		assertEquals(due.getYear(), PreferencesUtil.getInt2("year"));
-		assertEquals(due.getMonthValue() - 1, PreferencesUtil.getInt2("month"));
-		assertEquals(due.getDayOfMonth(), PreferencesUtil.getInt2("dayofmonth"));
-		assertEquals("21", PreferencesUtil.getString2("week"));
-		assertTrue(PreferencesUtil.getString2("tips").startsWith("第21周"));
+		assertEquals(1, PreferencesUtil.getInt("Reg"));
+		assertEquals(due.getYear(), PreferencesUtil.getInt("year"));
+		assertEquals(due.getMonthValue() - 1, PreferencesUtil.getInt("month"));
+		assertEquals(due.getDayOfMonth(), PreferencesUtil.getInt("dayofmonth"));
+		assertEquals("21", PreferencesUtil.getString("week"));
+		assertTrue(PreferencesUtil.getString("tips").startsWith("第21周"));
 		assertTrue(new CategoryListTask().loadCategoryList().categories.size() >= 2);
 	}
 
@@ -138,9 +138,9 @@ public class BirthdayAboutTest {
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
 		assertFalse(a.isFinishing());
-		assertEquals(0, PreferencesUtil.getInt2("Reg"));
-		assertEquals(0, PreferencesUtil.getInt2("year"));
-		assertNull(PreferencesUtil.getString2("tips"));
+		assertEquals(0, PreferencesUtil.getInt("Reg"));
+		assertEquals(0, PreferencesUtil.getInt("year"));
+		assertNull(PreferencesUtil.getString("tips"));
 	}
 
 	@Test
@@ -163,10 +163,10 @@ public class BirthdayAboutTest {
 		assertFalse(a.isFinishing());
 
 		// a later change (Reg set) starts at the stored date and may close
-		PreferencesUtil.putInt2("Reg", 1);
-		PreferencesUtil.putInt2("year", 2030);
-		PreferencesUtil.putInt2("month", 0);
-		PreferencesUtil.putInt2("dayofmonth", 5);
+		PreferencesUtil.putInt("Reg", 1);
+		PreferencesUtil.putInt("year", 2030);
+		PreferencesUtil.putInt("month", 0);
+		PreferencesUtil.putInt("dayofmonth", 5);
 		BirthdayActivity later = birthday(host);
 		assertEquals(LocalDate.of(2030, 1, 5), picked(later.datePicker));
 		assertEquals(shown(later, LocalDate.of(2030, 1, 5)), later.dateText.getText().toString());

@@ -82,13 +82,13 @@ public class DirectoryActivityTest {
 	static void registered() {
 		Calendar due = Calendar.getInstance();
 		due.add(Calendar.DAY_OF_YEAR, 147);
-		PreferencesUtil.putBoolean2("Guide", true);
-		PreferencesUtil.putBoolean2("directory_guide", true);
-		PreferencesUtil.putInt2("Reg", 1);
-		PreferencesUtil.putInt2("year", due.get(Calendar.YEAR));
-		PreferencesUtil.putInt2("month", due.get(Calendar.MONTH));
-		PreferencesUtil.putInt2("dayofmonth", due.get(Calendar.DAY_OF_MONTH));
-		PreferencesUtil.putString2("tips", "stored at registration");
+		PreferencesUtil.putBoolean("Guide", true);
+		PreferencesUtil.putBoolean("directory_guide", true);
+		PreferencesUtil.putInt("Reg", 1);
+		PreferencesUtil.putInt("year", due.get(Calendar.YEAR));
+		PreferencesUtil.putInt("month", due.get(Calendar.MONTH));
+		PreferencesUtil.putInt("dayofmonth", due.get(Calendar.DAY_OF_MONTH));
+		PreferencesUtil.putString("tips", "stored at registration");
 	}
 
 	static String weekText(int week) throws Exception {
@@ -162,10 +162,10 @@ public class DirectoryActivityTest {
 		assertEquals(View.GONE, birthday.findViewById(R.id.closeButton).getVisibility());
 		assertTrue(birthday.findViewById(R.id.submitButton).performClick());
 		assertSame(menu, host.pump(0));
-		assertEquals(1, PreferencesUtil.getInt2("Reg"));
+		assertEquals(1, PreferencesUtil.getInt("Reg"));
 
 		assertEquals(category(menu, 0).name, menu.titleText.getText().toString());
-		String tip = PreferencesUtil.getString2("tips");
+		String tip = PreferencesUtil.getString("tips");
 		assertTrue(tip.length() > 0);
 		assertEquals(tip, menu.tipsText.getText().toString());
 		Bitmap fallback = fallback(menu);

@@ -70,13 +70,13 @@ public class LogoActivityTest {
 		assertFalse("the guide waits for NEXT", activity.isFinishing());
 		assertTrue(pager.getChildAt(0).findViewById(R.id.logo_next_bt).performClick());
 		host.pump(0);
-		assertTrue(PreferencesUtil.getBoolean2("Guide"));
+		assertTrue(PreferencesUtil.getBoolean("Guide"));
 		assertTrue(activity.isFinishing());
 	}
 
 	@Test
 	public void laterStartClosesSplashAfterThreeSeconds() {
-		PreferencesUtil.putBoolean2("Guide", true);
+		PreferencesUtil.putBoolean("Guide", true);
 		Host host = new Host();
 		LogoActivity activity = (LogoActivity) host.launch(logo());
 		host.pump(2900);
@@ -88,7 +88,7 @@ public class LogoActivityTest {
 
 	@Test
 	public void withoutStorageTheOfflineDialogShowsAndTheSplashStays() {
-		PreferencesUtil.putBoolean2("Guide", true);
+		PreferencesUtil.putBoolean("Guide", true);
 		Host host = new Host();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
 		LogoActivity activity = (LogoActivity) host.launch(logo());

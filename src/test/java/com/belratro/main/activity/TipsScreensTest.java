@@ -105,9 +105,9 @@ public class TipsScreensTest {
 
 	@Test
 	public void threeTabsListTheirTipsWithThumbnailsAndATipOpensItsPage() throws Exception {
-		PreferencesUtil.putInt2("year", 2027);
-		PreferencesUtil.putInt2("month", 2);
-		PreferencesUtil.putInt2("dayofmonth", 7);
+		PreferencesUtil.putInt("year", 2027);
+		PreferencesUtil.putInt("month", 2);
+		PreferencesUtil.putInt("dayofmonth", 7);
 		Host host = new Host();
 		TipsActivity a = tips(host);
 		assertEquals("2027年03月07日", ((TextView) a.findViewById(R.id.text_date)).getText().toString());

@@ -201,7 +201,7 @@ public class PlayerServiceTest {
 
 	@Test
 	public void listModePlaysOnThroughTheListAndWraps() throws Exception {
-		PreferencesUtil.putInt2("play_mode", 0);
+		PreferencesUtil.putInt("play_mode", 0);
 		start(1);
 		int before = broadcasts();
 
@@ -223,7 +223,7 @@ public class PlayerServiceTest {
 
 	@Test
 	public void singleModeRepeatsTheSong() throws Exception {
-		PreferencesUtil.putInt2("play_mode", 1);
+		PreferencesUtil.putInt("play_mode", 1);
 		start(1);
 
 		playToEnd();

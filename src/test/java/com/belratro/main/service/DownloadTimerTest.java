@@ -301,11 +301,11 @@ public class DownloadTimerTest {
 		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "10086");
 		host.pump(0);
 		assertFalse(service().isPlaying());
-		assertTrue(PreferencesUtil.getBoolean2("auto_pause"));
+		assertTrue(PreferencesUtil.getBoolean("auto_pause"));
 		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
 		host.pump(0);
 		assertTrue(service().isPlaying());
-		assertFalse(PreferencesUtil.getBoolean2("auto_pause"));
+		assertFalse(PreferencesUtil.getBoolean("auto_pause"));
 
 		focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
 		assertFalse(service().isPlaying());

@@ -8,23 +8,23 @@ import com.belratro.net.ApiManager;
 import com.belratro.net.download.ResultModel;
 import com.belratro.net.objects.ResponseHeader;
 
-public class StatusCheckTask extends AsyncTask<Integer, Void, Object> {
+public class DeleteDiaryTask extends AsyncTask<Integer, Void, Object> {
 
 	
-	static StatusCheckTask instance;
+	static DeleteDiaryTask instance;
 	
 	Handler handler;
 	
-	protected static StatusCheckTask create (Handler handler) {
+	protected static DeleteDiaryTask create (Handler handler) {
 		if (instance != null) {
 			instance.cancel(true);
 		}
-		instance = new StatusCheckTask();
+		instance = new DeleteDiaryTask();
 		instance.handler = handler;
 		return instance;
 	}
 	
-	protected Message checkStatus(Integer... params) {
+	protected Message deleteDiary(Integer... params) {
 		
 		int id = params[0];
 		
@@ -49,7 +49,7 @@ public class StatusCheckTask extends AsyncTask<Integer, Void, Object> {
 	
 	@Override
 	protected Object doInBackground(Integer... params) {
-		return this.checkStatus((Integer[])params);
+		return this.deleteDiary((Integer[])params);
 	}
 	
 	@Override

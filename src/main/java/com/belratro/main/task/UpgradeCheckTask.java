@@ -7,22 +7,22 @@ import android.os.Message;
 import com.belratro.net.ApiManager;
 import com.belratro.net.download.ResultModel;
 
-public class DelayedFetchTask extends AsyncTask<Object, Void, ResultModel> {
+public class UpgradeCheckTask extends AsyncTask<Object, Void, ResultModel> {
 
-    static DelayedFetchTask instance;
+    static UpgradeCheckTask instance;
 
     public Handler handler;
 
-    protected static DelayedFetchTask create (Handler handler) {
+    protected static UpgradeCheckTask create (Handler handler) {
         if (instance != null) {
             instance.cancel(true);
         }
-        instance = new DelayedFetchTask();
+        instance = new UpgradeCheckTask();
         instance.handler = handler;
         return instance;
     }
 
-    protected ResultModel loadInBackground (Object[] params) {
+    protected ResultModel checkUpgrade (Object[] params) {
 
         System.gc();
 
@@ -39,7 +39,7 @@ public class DelayedFetchTask extends AsyncTask<Object, Void, ResultModel> {
 
     @Override
     protected ResultModel doInBackground (Object[] params) {
-        return loadInBackground(params);
+        return checkUpgrade(params);
     }
 
     @Override

@@ -6,24 +6,24 @@ import android.os.Handler;
 import com.belratro.net.ApiManager;
 import com.belratro.net.download.ResultModel;
 
-public class PageLoadTask extends AsyncTask {
+public class RegisterTask extends AsyncTask {
 	Handler handler;
-	static PageLoadTask instance;
+	static RegisterTask instance;
 	/**
 	 * Only one task is tracked. Creating a new one cancels the previous task, and a cancelled
 	 * AsyncTask skips onPostExecute, so a superseded page never reaches the handler.
 	 */
-	protected static PageLoadTask create(Handler handler) {
+	protected static RegisterTask create(Handler handler) {
 		if (instance != null) {
 			instance.cancel(true);
 		}
 
-		instance = new PageLoadTask();
+		instance = new RegisterTask();
 		instance.handler = handler;
 		return instance;
 	}
 
-	protected ResultModel fetchPage(Object... args) {
+	protected ResultModel register(Object... args) {
 		// Expects args as (String url, Integer page). Other types fail these casts.
 		String url = (String) args[0];
 		int page = (Integer) args[1];
@@ -36,7 +36,7 @@ public class PageLoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return fetchPage(params);
+		return register(params);
 	}
 
 	@Override

@@ -8,20 +8,20 @@ import com.belratro.net.ApiManager;
 import com.belratro.net.download.ResultModel;
 import com.belratro.net.objects.ResponseHeader;
 
-public class MusicActionTask extends AsyncTask<Integer, Void, Object> {
+public class RemoveFavoriteTask extends AsyncTask<Integer, Void, Object> {
 
 
-	static MusicActionTask instance;
+	static RemoveFavoriteTask instance;
 	
 	Handler handler;
 	
-	protected static MusicActionTask create (Handler handler) {
-		instance = new MusicActionTask();
+	protected static RemoveFavoriteTask create (Handler handler) {
+		instance = new RemoveFavoriteTask();
 		instance.handler = handler;
 		return instance;
 	}
 
-	protected Message addMusicRequest(Integer... integers) {
+	protected Message removeFavorite(Integer... integers) {
 
 		int mid = integers[0];
 
@@ -45,7 +45,7 @@ public class MusicActionTask extends AsyncTask<Integer, Void, Object> {
 
 	@Override
 	protected Object doInBackground(Integer... params) {
-		return this.addMusicRequest((Integer[])params);
+		return this.removeFavorite((Integer[])params);
 	}
 	
 	@Override

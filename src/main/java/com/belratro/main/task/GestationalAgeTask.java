@@ -7,22 +7,22 @@ import android.os.Message;
 import com.belratro.net.ApiManager;
 import com.belratro.net.download.ResultModel;
 
-public class ItemFetchTask extends AsyncTask<Object, Void, Object> {
+public class GestationalAgeTask extends AsyncTask<Object, Void, Object> {
 
-    static ItemFetchTask instance;
+    static GestationalAgeTask instance;
 
     Handler handler;
 
-    protected static ItemFetchTask create (Handler handler) {
+    protected static GestationalAgeTask create (Handler handler) {
         if (instance != null) {
             instance.cancel(true);
         }
-        instance = new ItemFetchTask();
+        instance = new GestationalAgeTask();
         instance.handler = handler;
         return instance;
     }
 
-    protected Message fetchItem(Object ... objects) {
+    protected Message fetchGestationalAge(Object ... objects) {
 
         String url = (String) objects[0];
         ApiManager api = ApiManager.getInstance();
@@ -38,7 +38,7 @@ public class ItemFetchTask extends AsyncTask<Object, Void, Object> {
 
     @Override
     protected Object doInBackground(Object... objects) {
-        return this.fetchItem(objects);
+        return this.fetchGestationalAge(objects);
     }
 
     @Override

@@ -7,17 +7,17 @@ import android.os.Message;
 import com.belratro.net.ApiManager;
 import com.belratro.net.download.ResultModel;
 
-public class PageFetchTask extends AsyncTask<Object, Void, ResultModel> {
+public class FavoritesPageTask extends AsyncTask<Object, Void, ResultModel> {
 
-    static PageFetchTask instance;
+    static FavoritesPageTask instance;
 
     Handler handler;
 
-    protected static PageFetchTask create (Handler handler) {
+    protected static FavoritesPageTask create (Handler handler) {
         if (instance != null) {
             instance.cancel(true);
         }
-        instance = new PageFetchTask();
+        instance = new FavoritesPageTask();
         instance.handler = handler;
         return instance;
     }

@@ -7,15 +7,15 @@ import android.os.Message;
 import com.belratro.net.ApiManager;
 import com.belratro.net.download.ResultModel;
 
-public class FetchItemTask extends AsyncTask {
+public class TipsListTask extends AsyncTask {
 	Handler handler;
-	static FetchItemTask instance;
-	protected static FetchItemTask create(Handler handler) {
+	static TipsListTask instance;
+	protected static TipsListTask create(Handler handler) {
 		if (instance != null) {
 			instance.cancel(true);
 		}
 
-		instance = new FetchItemTask();
+		instance = new TipsListTask();
 		instance.handler = handler;
 		return instance;
 	}
@@ -24,7 +24,7 @@ public class FetchItemTask extends AsyncTask {
 	 * The item id travels as arg1 of message 206, so the handler can tell which item the result in
 	 * obj belongs to.
 	 */
-	protected Message fetchItem(Integer... args) {
+	protected Message fetchTips(Integer... args) {
 		int itemId = args[0];
 		ResultModel result = ApiManager.getInstance().getTipsList(itemId);
 		return handler.obtainMessage(206, itemId, 0, result);
@@ -38,7 +38,7 @@ public class FetchItemTask extends AsyncTask {
 	protected Object doInBackground(Object... params) {
 		// Callers must pass a real Integer[]. A plain varargs call on the raw task builds
 		// Object[], and this cast throws.
-		return fetchItem((Integer[]) params);
+		return fetchTips((Integer[]) params);
 	}
 
 	@Override

@@ -1,14 +1,15 @@
 package com.belratro.main.task;
 
 import com.belratro.main.App;
+import com.belratro.main.R;
 import com.belratro.main.qq.QqShareCallback;
 import com.belratro.util.ToastUtil;
 
-class ResultCallback implements QqShareCallback {
+class QzoneResultCallback implements QqShareCallback {
 
-    final ActionDialogTask owner;
+    final QzoneShareTask owner;
 
-    ResultCallback(ActionDialogTask owner) {
+    QzoneResultCallback(QzoneShareTask owner) {
         this.owner = owner;
     }
 
@@ -20,11 +21,11 @@ class ResultCallback implements QqShareCallback {
 
         if (ok) {
             // share successfully
-            ToastUtil.showToast(context, 2131165274);
+            ToastUtil.showToast(context, R.string.qzone_share_success);
             what = 803;
         } else {
             // handle failed of sharing
-            ToastUtil.showToast(context, 2131165273);
+            ToastUtil.showToast(context, R.string.qzone_share_cancel);
             what = 804;
         }
 

@@ -8,20 +8,20 @@ import com.belratro.net.ApiManager;
 import com.belratro.net.download.ResultModel;
 import com.belratro.net.objects.ResponseHeader;
 
-public class MusicRequestTask extends AsyncTask<Integer, Void, Object> {
+public class AddFavoriteTask extends AsyncTask<Integer, Void, Object> {
 
 	
-	static MusicRequestTask instance;
+	static AddFavoriteTask instance;
 	
 	Handler handler;
 	
-	protected static MusicRequestTask create (Handler handler) {
-		instance = new MusicRequestTask();
+	protected static AddFavoriteTask create (Handler handler) {
+		instance = new AddFavoriteTask();
 		instance.handler = handler;
 		return instance;
 	}
 	
-	protected Message requestMusic(Integer... params) {
+	protected Message addFavorite(Integer... params) {
 		
 		int id = params[0];
 		
@@ -48,7 +48,7 @@ public class MusicRequestTask extends AsyncTask<Integer, Void, Object> {
 	
 	@Override
 	protected Object doInBackground(Integer... params) {
-		return requestMusic((Integer[])params);
+		return addFavorite((Integer[])params);
 	}
 	
 	@Override

@@ -9,23 +9,23 @@ import com.belratro.net.ApiManager;
 import com.belratro.net.download.ResultModel;
 import com.belratro.net.objects.Link;
 
-public class DiaryUpdateTask extends AsyncTask<Diary, Void, Object> {
+public class CreateDiaryTask extends AsyncTask<Diary, Void, Object> {
 
 	
-	static DiaryUpdateTask instance;
+	static CreateDiaryTask instance;
 	
 	Handler handler;
 	
-	protected static DiaryUpdateTask create (Handler handler) {
+	protected static CreateDiaryTask create (Handler handler) {
 		if (instance != null) {
 			instance.cancel(true);
 		}
-		instance = new DiaryUpdateTask();
+		instance = new CreateDiaryTask();
 		instance.handler = handler;
 		return instance;
 	}
 	
-	protected Message updateDiary(Diary... params) {
+	protected Message createDiary(Diary... params) {
 		
 		Diary d = params[0];
 		
@@ -48,7 +48,7 @@ public class DiaryUpdateTask extends AsyncTask<Diary, Void, Object> {
 	
 	@Override
 	protected Object doInBackground(Diary... params) {
-		return this.updateDiary(params);
+		return this.createDiary(params);
 	}
 	
 	@Override
