@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Umeng feedback SDK's feedback screen: a plain form with a text field and a send
- * button. Sending tells the listener given to b_2 and closes the screen; the text goes nowhere, as
+ * button. Sending tells the listener given to UMFeedbackService and closes the screen; the text goes nowhere, as
  * there is no feedback server. Needs <activity android:name="com.umeng.fb.FeedbackActivity" /> in
  * the manifest.
  */
@@ -44,8 +44,8 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (b_2.listener != null) {
-			b_2.listener.a(this);
+		if (UMFeedbackService.listener != null) {
+			UMFeedbackService.listener.onSubmitFB(this);
 		}
 		finish();
 	}

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the support-v4 library's android.support.v4.view.ViewPager: a plain pager that shows
- * one page at a time, built through its adapter (ae), reports page changes to its listener (bk),
+ * one page at a time, built through its PagerAdapter, reports page changes to its OnPageChangeListener,
  * takes the current item from code and flips one page on a horizontal swipe. It can be declared in
  * a layout, hence the (Context, AttributeSet) constructor.
  */
@@ -16,8 +16,31 @@ import android.view.ViewParent;
 
 public class ViewPager extends ViewGroup {
 
-	private ae adapter;
-	private bk listener;
+	/**
+	 * The page listener (ViewPager.OnPageChangeListener). Only the members the app implements are
+	 * declared.
+	 */
+	public interface OnPageChangeListener {
+
+		/**
+		 * A page became the current one.
+		 */
+		void onPageSelected(int position);
+
+		/**
+		 * The scroll state changed: 0 idle, 1 dragging.
+		 */
+		void onPageScrollStateChanged(int state);
+
+		/**
+		 * The pages moved: position is the page at the left edge, offset the fraction of it that is off
+		 * screen, offsetPixels the same in pixels.
+		 */
+		void onPageScrolled(int position, float offset, int offsetPixels);
+	}
+
+	private PagerAdapter adapter;
+	private OnPageChangeListener listener;
 	private int currentItem;
 	/**
 	 * Key the adapter returned for the current page, null while no page is shown.
@@ -46,21 +69,21 @@ public class ViewPager extends ViewGroup {
 	/**
 	 * Drops the old adapter's page and shows the first page of the new one.
 	 */
-	public void setAdapter(ae adapter) {
+	public void setAdapter(PagerAdapter adapter) {
 		if (this.adapter != null && currentPage != null) {
-			this.adapter.a(this, currentItem, currentPage);
+			this.adapter.destroyItem(this, currentItem, currentPage);
 		}
 		this.adapter = adapter;
 		currentItem = 0;
 		currentPage = null;
-		if (adapter != null && adapter.a() > 0) {
-			currentPage = adapter.a(this, 0);
+		if (adapter != null && adapter.getCount() > 0) {
+			currentPage = adapter.instantiateItem(this, 0);
 		}
 		requestLayout();
 		invalidate();
 	}
 
-	public void setOnPageChangeListener(bk listener) {
+	public void setOnPageChangeListener(OnPageChangeListener listener) {
 		this.listener = listener;
 	}
 
@@ -73,10 +96,10 @@ public class ViewPager extends ViewGroup {
 	 * changes.
 	 */
 	public void setCurrentItem(int item) {
-		if (adapter == null || adapter.a() <= 0) {
+		if (adapter == null || adapter.getCount() <= 0) {
 			return;
 		}
-		int count = adapter.a();
+		int count = adapter.getCount();
 		if (item < 0) {
 			item = 0;
 		} else if (item >= count) {
@@ -86,15 +109,15 @@ public class ViewPager extends ViewGroup {
 			return;
 		}
 		if (currentPage != null) {
-			adapter.a(this, currentItem, currentPage);
+			adapter.destroyItem(this, currentItem, currentPage);
 		}
 		currentItem = item;
-		currentPage = adapter.a(this, item);
+		currentPage = adapter.instantiateItem(this, item);
 		requestLayout();
 		invalidate();
 		if (listener != null) {
-			listener.a(item);
-			listener.a(item, 0.0f, 0);
+			listener.onPageSelected(item);
+			listener.onPageScrolled(item, 0.0f, 0);
 		}
 	}
 
@@ -154,7 +177,7 @@ public class ViewPager extends ViewGroup {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		if (adapter == null || adapter.a() <= 0) {
+		if (adapter == null || adapter.getCount() <= 0) {
 			return false;
 		}
 		switch (ev.getActionMasked()) {
@@ -179,7 +202,7 @@ public class ViewPager extends ViewGroup {
 					setCurrentItem(currentItem - 1);
 				}
 				if (listener != null) {
-					listener.b(0);
+					listener.onPageScrollStateChanged(0);
 				}
 			}
 			return true;
@@ -187,7 +210,7 @@ public class ViewPager extends ViewGroup {
 			if (dragging) {
 				endDrag();
 				if (listener != null) {
-					listener.b(0);
+					listener.onPageScrollStateChanged(0);
 				}
 			}
 			return true;
@@ -211,7 +234,7 @@ public class ViewPager extends ViewGroup {
 				parent.requestDisallowInterceptTouchEvent(true);
 			}
 			if (listener != null) {
-				listener.b(1);
+				listener.onPageScrollStateChanged(1);
 			}
 		}
 	}
@@ -223,7 +246,7 @@ public class ViewPager extends ViewGroup {
 		if (dx > 0 && currentItem == 0) {
 			return 0;
 		}
-		if (dx < 0 && currentItem >= adapter.a() - 1) {
+		if (dx < 0 && currentItem >= adapter.getCount() - 1) {
 			return 0;
 		}
 		return dx;
@@ -239,9 +262,9 @@ public class ViewPager extends ViewGroup {
 		if (listener != null) {
 			int width = Math.max(1, getWidth());
 			if (dx <= 0) {
-				listener.a(currentItem, -dx / width, (int) -dx);
+				listener.onPageScrolled(currentItem, -dx / width, (int) -dx);
 			} else {
-				listener.a(currentItem - 1, 1.0f - dx / width, (int) (width - dx));
+				listener.onPageScrolled(currentItem - 1, 1.0f - dx / width, (int) (width - dx));
 			}
 		}
 	}

@@ -2,28 +2,30 @@ package com.belratro.util;
 
 import android.content.Context;
 
+import com.umeng.analytics.MobclickAgent;
+
 /**
  * Static wrappers that forward each lifecycle and event call straight to the analytics SDK.
  */
 public class AnalyticsUtil {
 
 	public static void onResume(Context context) {
-		com.umeng.a.a.b(context);
+		MobclickAgent.onResume(context);
 	}
 	
 	public static void reportEvent(Context context, String eventID) {
-		com.umeng.a.a.a(context, eventID);
+		MobclickAgent.onEvent(context, eventID);
 	}
 	
 	public static void setDebugMode(boolean debug) {
-		com.umeng.a.a.a(debug);
+		MobclickAgent.setDebugMode(debug);
 	}
 	
 	public static void onPause(Context context) {
-		com.umeng.a.a.a(context);
+		MobclickAgent.onPause(context);
 	}
 	
 	public static void flush(Context context) {
-		com.umeng.a.a.c(context);
+		MobclickAgent.flush(context);
 	}
 }

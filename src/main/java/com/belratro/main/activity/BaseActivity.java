@@ -10,8 +10,8 @@ import com.belratro.main.App;
 import com.belratro.main.R;
 import com.belratro.util.AnalyticsUtil;
 import com.belratro.util.BitmapHelper;
-import com.umeng.fb.a_2;
-import com.umeng.fb.b_2;
+import com.umeng.fb.NotificationType;
+import com.umeng.fb.UMFeedbackService;
 
 import java.util.Hashtable;
 import java.util.Map;
@@ -51,7 +51,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 
 		AnalyticsUtil.flush(this);
 
-        b_2.a(this, a_2.AlertDialog);
+        UMFeedbackService.enableNewReplyNotification(this, NotificationType.AlertDialog);
 	}
 
 	@Override

@@ -40,7 +40,7 @@ import com.belratro.util.ImageDownloader;
 import com.belratro.util.NumberFormatUtil;
 import com.belratro.util.PreferencesUtil;
 import com.belratro.util.StringUtil;
-import com.umeng.fb.b_2;
+import com.umeng.fb.UMFeedbackService;
 
 /**
  * 目录展示
@@ -83,7 +83,7 @@ public class DirectoryActivity extends BaseActivity {
 	 * One listener instance is created per activity and handed to the feedback call each time
 	 * feedback is opened.
 	 */
-	private com.umeng.fb.c.b feedbackListener = new DirectoryCallback(this);
+	private com.umeng.fb.util.FeedBackListener feedbackListener = new DirectoryCallback(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState){
@@ -396,11 +396,11 @@ public class DirectoryActivity extends BaseActivity {
 	void openFeedback() {
 		clearOnPause = false;
 		//反馈
-		b_2.b();
+		UMFeedbackService.setGoBackButtonVisible();
 		//反馈监听
-		b_2.a(feedbackListener);
+		UMFeedbackService.setFeedBackListener(feedbackListener);
 		//打开反馈
-		b_2.a(this);
+		UMFeedbackService.openUmengFeedbackSDK(this);
 	}
 	
 	/**

@@ -9,7 +9,7 @@ import com.belratro.util.ToastUtil;
 
 import java.util.Map;
 
-class DirectoryCallback implements com.umeng.fb.c.b {
+class DirectoryCallback implements com.umeng.fb.util.FeedBackListener {
 
 	final DirectoryActivity activity;
 
@@ -18,13 +18,13 @@ class DirectoryCallback implements com.umeng.fb.c.b {
 	}
 
 	@Override
-	public void a(Activity activity, Map params, Map header) {
+	public void onResetFB(Activity activity, Map contact, Map remark) {
 		TextView textView = (TextView) activity.findViewById(R.id.text_status);
 		textView.setText(null);
 	}
 
 	@Override
-	public void a(Activity activity) {
+	public void onSubmitFB(Activity activity) {
 		// Only error code -1001 produces a toast; every other code stays silent.
 		int errorCode = NetworkUtil.getNetworkType();
 		if (-1001 == errorCode) {

@@ -4,7 +4,6 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bk;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -36,7 +35,7 @@ public class LogoActivity extends BaseActivity {
 	List dotViews = new ArrayList();
 	
 	Runnable advanceTask = new LogoGuideTask(this);
-	bk pageListener =  new LogoPageChangeListener(this);
+	ViewPager.OnPageChangeListener pageListener = new LogoPageChangeListener(this);
 	
 	@Override
 	protected void onResume(){
@@ -247,7 +246,7 @@ public class LogoActivity extends BaseActivity {
 		//监听
 		pager.setOnPageChangeListener(pageListener);
 		//重置dot
-		pageListener.a(pager.getCurrentItem());
+		pageListener.onPageSelected(pager.getCurrentItem());
 	}
 	
 	@Override

@@ -2,12 +2,12 @@ package com.belratro.main.activity;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
-import android.support.v4.view.bk;
+import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
 import com.belratro.main.R;
 
-class LogoPageChangeListener implements bk {
+class LogoPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final LogoActivity activity;
 
@@ -16,11 +16,11 @@ class LogoPageChangeListener implements bk {
 	}
 
 	/**
-	 * Marks dot i as selected and every other dot as normal. An i outside the list leaves all dots
+	 * Marks the dot at position as selected and every other dot as normal. A position outside the list leaves all dots
 	 * normal.
 	 */
 	@Override
-	public void a(int i) {
+	public void onPageSelected(int position) {
 		Resources resources = activity.getResources();
 
 		int number = activity.dotViews.size();
@@ -28,7 +28,7 @@ class LogoPageChangeListener implements bk {
 			ImageView dotView = (ImageView) activity.dotViews.get(j);
 
 			Drawable background;
-			if (j == i) {
+			if (j == position) {
 				background = resources.getDrawable(R.drawable.point_selected);
 			} else {
 				background = resources.getDrawable(R.drawable.point);
@@ -41,7 +41,7 @@ class LogoPageChangeListener implements bk {
 	 * No action.
 	 */
 	@Override
-	public void b(int i) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
@@ -49,7 +49,7 @@ class LogoPageChangeListener implements bk {
 	 * No action.
 	 */
 	@Override
-	public void a(int i, float v, int i1) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 
 	}
 }

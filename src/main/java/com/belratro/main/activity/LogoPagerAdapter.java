@@ -1,10 +1,10 @@
 package com.belratro.main.activity;
 
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-class LogoPagerAdapter extends ae {
+class LogoPagerAdapter extends PagerAdapter {
 
 	final LogoActivity activity;
 
@@ -16,7 +16,7 @@ class LogoPagerAdapter extends ae {
 	 * The page count is the number of page views.
 	 */
 	@Override
-	public int a() {
+	public int getCount() {
 		return activity.pageViews.size();
 	}
 
@@ -24,12 +24,12 @@ class LogoPagerAdapter extends ae {
 	 * Pages are keyed by their own view, so only identity matches.
 	 */
 	@Override
-	public boolean a(View arg0, Object arg1) {
-		return arg0 == arg1;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) activity.pageViews.get(position));
 	}
 
@@ -37,7 +37,7 @@ class LogoPagerAdapter extends ae {
 	 * Returns the added view itself, so it serves as its own key.
 	 */
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		container.addView((View) activity.pageViews.get(position));
 
 		return activity.pageViews.get(position);
@@ -47,7 +47,7 @@ class LogoPagerAdapter extends ae {
 	 * Returns -1 for a view that is no longer in pageViews.
 	 */
 	@Override
-	public int a(Object object) {
+	public int getItemPosition(Object object) {
 		return activity.pageViews.indexOf(object);
 	}
 }

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Login results: 0 for a JSON response, 1 for the error callback, 2 for the no-argument callback.
  */
-class QqLoginListener implements com.tencent.tauth.c {
+class QqLoginListener implements com.tencent.tauth.IUiListener {
 
 	final QqShare owner;
 	private QqLoginCallback callback = null;
@@ -16,19 +16,19 @@ class QqLoginListener implements com.tencent.tauth.c {
 	}
 
 	@Override
-	public void a(JSONObject jsonObject) {
+	public void onComplete(JSONObject jsonObject) {
 		handleResponse(jsonObject);
 	}
 
 	@Override
-	public void a(com.tencent.tauth.e eMsg) {
+	public void onError(com.tencent.tauth.UiError error) {
 		if (callback != null) {
 			callback.onResult(1);
 		}
 	}
 
 	@Override
-	public void a() {
+	public void onCancel() {
 		if (callback != null) {
 			callback.onResult(2);
 		}

@@ -12,7 +12,7 @@ import com.belratro.util.ToastUtil;
  * client stays null until setActivity is called.
  */
 public class QqShare {
-	com.tencent.tauth.d tencent;
+	com.tencent.tauth.Tencent tencent;
 	public static QqShare instance = null;
 	public static Activity activity = null;
 	String nickname;
@@ -33,7 +33,7 @@ public class QqShare {
 	 * Shows a toast when the session is invalid, so callers only need the returned flag.
 	 */
 	private boolean isSessionValid() {
-		boolean ret = tencent.a();
+		boolean ret = tencent.isSessionValid();
 		if (!ret) {
 			ToastUtil.showToast(activity, R.string.qzone_login_tip);
 		}
@@ -43,25 +43,25 @@ public class QqShare {
 
 	private void initTencent() {
 		if (activity != null) {
-			tencent = com.tencent.tauth.d.a("YOUR_QQ_APP_ID", activity.getApplicationContext());
+			tencent = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID", activity.getApplicationContext());
 		}
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		tencent.a(requestCode, resultCode, data);
+		tencent.onActivityResult(requestCode, resultCode, data);
 	}
 
 	public void setActivity(Activity acty) {
 		activity = acty;
 		if (tencent == null) {
-			tencent = com.tencent.tauth.d.a("YOUR_QQ_APP_ID", activity.getApplicationContext());
+			tencent = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID", activity.getApplicationContext());
 		}
 	}
 
 	public void login(QqLoginCallback callback) {
 		// The login UI starts only when no session exists. Otherwise the callback is never called.
-		if (!tencent.a()) {
-			tencent.a(activity, "all",
+		if (!tencent.isSessionValid()) {
+			tencent.login(activity, "all",
 					new QqLoginListener(this, callback));
 		}
 	}
@@ -76,11 +76,11 @@ public class QqShare {
 			params.putString("comment", comment);
 			params.putString("summary", summary);
 			params.putString("images", imgUrl);
-			tencent.a("share/add_share", params, "POST", new QqUiListener(this, callback), null);
+			tencent.requestAsync("share/add_share", params, "POST", new QqUiListener(this, callback), null);
 		}
 	}
 
 	public boolean isLoggedIn() {
-		return tencent.a();
+		return tencent.isSessionValid();
 	}
 }

@@ -1,6 +1,6 @@
 package com.belratro.main.qq;
 
-import com.tencent.a.g;
+import com.tencent.open.utils.HttpUtils;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Every error variant maps to onResult(false, null). A null callback turns all of them into
  * no-ops.
  */
-class QqUiListener implements com.tencent.tauth.b {
+class QqUiListener implements com.tencent.tauth.IRequestListener {
 
 	final QqShare owner;
 	private QqShareCallback callback = null;
@@ -25,61 +25,61 @@ class QqUiListener implements com.tencent.tauth.b {
 	}
 
 	@Override
-	public void a(JSONObject jsonObject, Object o) {
-		handleResponse(jsonObject, o);
+	public void onComplete(JSONObject jsonObject, Object state) {
+		handleResponse(jsonObject, state);
 	}
 
 	@Override
-	public void a(com.tencent.a.c uiError, Object o) {
+	public void onHttpStatusException(HttpUtils.HttpStatusException e, Object state) {
 		if (callback != null) {
 			callback.onResult(false, null);
 		}
 	}
 
 	@Override
-	public void a(g gMsg, Object o) {
+	public void onNetworkUnavailableException(HttpUtils.NetworkUnavailableException e, Object state) {
 		if (callback != null) {
 			callback.onResult(false, null);
 		}
 	}
 
 	@Override
-	public void a(IOException e, Object o) {
+	public void onIOException(IOException e, Object state) {
 		if (callback != null) {
 			callback.onResult(false, null);
 		}
 	}
 
 	@Override
-	public void a(Exception e, Object o) {
+	public void onUnknowException(Exception e, Object state) {
 		if (callback != null) {
 			callback.onResult(false, null);
 		}
 	}
 
 	@Override
-	public void a(MalformedURLException e, Object o) {
+	public void onMalformedURLException(MalformedURLException e, Object state) {
 		if (callback != null) {
 			callback.onResult(false, null);
 		}
 	}
 
 	@Override
-	public void a(SocketTimeoutException e, Object o) {
+	public void onSocketTimeoutException(SocketTimeoutException e, Object state) {
 		if (callback != null) {
 			callback.onResult(false, null);
 		}
 	}
 
 	@Override
-	public void a(ConnectTimeoutException e, Object o) {
+	public void onConnectTimeoutException(ConnectTimeoutException e, Object state) {
 		if (callback != null) {
 			callback.onResult(false, null);
 		}
 	}
 
 	@Override
-	public void a(JSONException e, Object o) {
+	public void onJSONException(JSONException e, Object state) {
 		if (callback != null) {
 			callback.onResult(false, null);
 		}
@@ -110,7 +110,7 @@ class QqUiListener implements com.tencent.tauth.b {
 			} else {
 				// 100030: the session lacks the required permission, authorize again
 				if (ret == 100030) {
-					owner.tencent.a(QqShare.activity);
+					owner.tencent.logout(QqShare.activity);
 				}
 				callback.onResult(false, null);
 			}

@@ -22,23 +22,25 @@ import com.belratro.util.DateUtils;
 import com.belratro.util.NetworkUtil;
 import com.belratro.util.StringUtil;
 import com.belratro.util.ToastUtil;
+import com.tencent.mm.sdk.openapi.BaseReq;
+import com.tencent.mm.sdk.openapi.BaseResp;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXMusicObject;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.e;
-import com.tencent.mm.sdk.openapi.f;
-import com.tencent.mm.sdk.openapi.j;
-import com.tencent.mm.sdk.openapi.n;
 
 /**
  * 类说明   ：分享入口页面，负责微信分享及跳转到微博、QQ空间的分享
  */
 public class WXEntryActivity extends BaseActivity implements
-		View.OnClickListener, f {
+		View.OnClickListener, IWXAPIEventHandler {
 	/**
 	 * Set in registerApp, which onCreate calls before anything else uses it.
 	 */
-	private e shareApi;
+	private IWXAPI shareApi;
 
 	/**
 	 * Builds one WeChat message from the caller's extras. scope 0 goes to a friend and 1 to the
@@ -88,12 +90,12 @@ public class WXEntryActivity extends BaseActivity implements
 		// The thumbnail bitmap is turned into bytes with the flag set to true.
 		mediaMessage.thumbData = BitmapLoader.bitmapToBytes(thumb, true);
 
-		j req = new j();
+		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		// The transaction id is the current time in milliseconds, as a string.
-		req.a_3 = String.valueOf(DateUtils.currentTimeMillis());
-		req.b = mediaMessage;
-		req.c = scope;
-		return shareApi.a(req);
+		req.transaction = String.valueOf(DateUtils.currentTimeMillis());
+		req.message = mediaMessage;
+		req.scene = scope;
+		return shareApi.sendReq(req);
 	}
 
 	@Override
@@ -101,8 +103,8 @@ public class WXEntryActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		registerApp();
 		// The launching intent is passed to the API so WeChat requests and responses reach the two
-		// a(...) callbacks below.
-		shareApi.a(getIntent(), this);
+		// onReq and onResp callbacks below.
+		shareApi.handleIntent(getIntent(), this);
 	}
 
 	private void showPromptDialog() {
@@ -143,9 +145,9 @@ public class WXEntryActivity extends BaseActivity implements
 	 * The same app id is given to the factory and then registered.
 	 */
 	private void registerApp() {
-		shareApi = n.a(WXEntryActivity.this,
+		shareApi = WXAPIFactory.createWXAPI(WXEntryActivity.this,
 				"YOUR_WECHAT_APP_ID", true);
-		shareApi.a("YOUR_WECHAT_APP_ID");
+		shareApi.registerApp("YOUR_WECHAT_APP_ID");
 	}
 
 	@Override
@@ -267,9 +269,9 @@ public class WXEntryActivity extends BaseActivity implements
 
 	// 微信发来的请求
 	@Override
-	public void a(com.tencent.mm.sdk.openapi.a req) {
+	public void onReq(BaseReq req) {
 		// Only request types 3 and 4 show a toast; other types are ignored.
-		switch (req.a()) {
+		switch (req.getType()) {
 		case 3:
 			ToastUtil.showToast(this, "微信获取信息");
 			break;
@@ -281,10 +283,10 @@ public class WXEntryActivity extends BaseActivity implements
 
 	// 微信返回的分享结果
 	@Override
-	public void a(com.tencent.mm.sdk.openapi.b resp) {
+	public void onResp(BaseResp resp) {
 		int resid = 0;
 		// Every response code, including unknown ones, shows a toast and then closes the page.
-		switch (resp.a) {
+		switch (resp.errCode) {
 		case -5:
 			resid = R.string.weixin_share_error_unsupport;
 			break;
@@ -312,8 +314,8 @@ public class WXEntryActivity extends BaseActivity implements
 
 	private void shareToSession() {
 		boolean shareToSuccess = false;
-		// When a() is false, nothing is sent and a toast is shown.
-		if (shareApi.a()) {
+		// When WeChat is not installed, nothing is sent and a toast is shown.
+		if (shareApi.isWXAppInstalled()) {
 
 			Bundle extras = getIntent().getExtras();//获取调用分享功能页面传过来的Intent
 			// With no extras nothing is sent and the page stays open.
@@ -329,8 +331,8 @@ public class WXEntryActivity extends BaseActivity implements
 	}
 
 	private void shareToTimeline() {
-		if (shareApi.a()) {
-			if (shareApi.b() >= 0x21020001) {// 检查微信版本是否支持朋友圈
+		if (shareApi.isWXAppInstalled()) {
+			if (shareApi.getWXAppSupportAPI() >= 0x21020001) {// 检查微信版本是否支持朋友圈
 				Bundle extras = getIntent().getExtras();
 				boolean shareToSuccess = false;
 				if (extras != null) {

@@ -32,12 +32,13 @@ import com.belratro.net.ApiUrls;
 import com.belratro.net.objects.Tip;
 import com.belratro.util.BitmapLoader;
 import com.belratro.util.FileUtils;
+import com.tencent.mm.sdk.openapi.BaseReq;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXMusicObject;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.e;
-import com.tencent.mm.sdk.openapi.j;
-import com.tencent.tauth.b;
-import com.tencent.tauth.d;
+import com.tencent.tauth.IRequestListener;
+import com.tencent.tauth.Tencent;
 import com.weibo.sdk.android.WeiboException;
 import com.weibo.sdk.android.api.StatusesAPI;
 import com.weibo.sdk.android.net.RequestListener;
@@ -74,42 +75,42 @@ import java.util.function.BooleanSupplier;
 		shadows = { ShareTest.WeChatWatch.class, ShareTest.QqWatch.class, ShareTest.WeiboWatch.class })
 public class ShareTest {
 
-	@Implements(e.class)
+	@Implements(IWXAPI.class)
 	public static class WeChatWatch {
-		static final List<j> sent = new ArrayList<>();
+		static final List<SendMessageToWX.Req> sent = new ArrayList<>();
 		@RealObject
-		e real;
+		IWXAPI real;
 
 		@Implementation
-		protected boolean a(j req) {
-			sent.add(req);
-			return reflector(WeChatSend.class, real).a(req);
+		protected boolean sendReq(BaseReq req) {
+			sent.add((SendMessageToWX.Req) req);
+			return reflector(WeChatSend.class, real).sendReq(req);
 		}
 	}
 
-	@ForType(e.class)
+	@ForType(IWXAPI.class)
 	interface WeChatSend {
 		@Direct
-		boolean a(j req);
+		boolean sendReq(BaseReq req);
 	}
 
-	@Implements(d.class)
+	@Implements(Tencent.class)
 	public static class QqWatch {
 		static final List<Bundle> shared = new ArrayList<>();
 		@RealObject
-		d real;
+		Tencent real;
 
 		@Implementation
-		protected void a(String path, Bundle params, String method, b listener, Object state) {
+		protected void requestAsync(String path, Bundle params, String method, IRequestListener listener, Object state) {
 			shared.add(params);
-			reflector(QqRequest.class, real).a(path, params, method, listener, state);
+			reflector(QqRequest.class, real).requestAsync(path, params, method, listener, state);
 		}
 	}
 
-	@ForType(d.class)
+	@ForType(Tencent.class)
 	interface QqRequest {
 		@Direct
-		void a(String path, Bundle params, String method, b listener, Object state);
+		void requestAsync(String path, Bundle params, String method, IRequestListener listener, Object state);
 	}
 
 	@Implements(StatusesAPI.class)
@@ -142,8 +143,8 @@ public class ShareTest {
 	@Before
 	public void setUp() throws Exception {
 		resetShareClients();
-		e.installed = true;
-		e.supportedApi = 0x21020001;
+		IWXAPI.installed = true;
+		IWXAPI.supportedApi = 0x21020001;
 		WeChatWatch.sent.clear();
 		QqWatch.shared.clear();
 		WeiboWatch.errorReply = null;
@@ -245,12 +246,12 @@ public class ShareTest {
 		// sent, the chooser closes, WeChat's answer comes back to the entry activity: toast, closed
 		assertSame(page, host.pump(0));
 		assertEquals(app.getString(R.string.weixin_share_error_ok), ShadowToast.getTextOfLatestToast());
-		j req = WeChatWatch.sent.get(0);
-		assertEquals(0, req.c);
-		assertEquals(tip.contentUrl, ((WXWebpageObject) req.b.mediaObject).webpageUrl);
-		assertEquals("天才胎教音乐-孕妈小贴士", req.b.title);
-		assertEquals(tip.title, req.b.description);
-		assertTrue(req.b.thumbData.length > 0);
+		SendMessageToWX.Req req = WeChatWatch.sent.get(0);
+		assertEquals(0, req.scene);
+		assertEquals(tip.contentUrl, ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+		assertEquals("天才胎教音乐-孕妈小贴士", req.message.title);
+		assertEquals(tip.title, req.message.description);
+		assertTrue(req.message.thumbData.length > 0);
 
 		click(page, R.id.tip_share);
 		click(host.pump(0), R.id.sina);
@@ -276,12 +277,12 @@ public class ShareTest {
 		click(chooser, R.id.friend);
 		assertNull(host.pump(0));
 		req = WeChatWatch.sent.get(1);
-		assertEquals(1, req.c);
-		WXMusicObject music = (WXMusicObject) req.b.mediaObject;
+		assertEquals(1, req.scene);
+		WXMusicObject music = (WXMusicObject) req.message.mediaObject;
 		assertEquals(diary.getStringExtra("share_url"), music.musicUrl);
 		assertEquals(ApiUrls.baseUrl + "/records/3.amr", music.musicDataUrl);
-		assertEquals("第一次胎动", req.b.description);
-		assertTrue(req.b.thumbData.length > 0);
+		assertEquals("第一次胎动", req.message.description);
+		assertTrue(req.message.thumbData.length > 0);
 		Intent answer = started(chooser);
 		assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
 		host.launch(answer);
@@ -301,11 +302,11 @@ public class ShareTest {
 		host.pump(0);
 		assertEquals(Settings.ACTION_WIRELESS_SETTINGS, started(chooser).getAction());
 
-		e.supportedApi = 0x21010000;
+		IWXAPI.supportedApi = 0x21010000;
 		click(chooser, R.id.friend);
 		host.pump(0);
 		assertEquals(app.getString(R.string.weixin_friend_version_does_not_support), ShadowToast.getTextOfLatestToast());
-		e.installed = false;
+		IWXAPI.installed = false;
 		click(chooser, R.id.weixin);
 		host.pump(0);
 		assertEquals(app.getString(R.string.install_weixin), ShadowToast.getTextOfLatestToast());

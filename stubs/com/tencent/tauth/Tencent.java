@@ -1,8 +1,8 @@
 /*
- * Stand-in for the Tencent QQ SDK's client (shipped obfuscated as com.tencent.tauth.d), reduced to
- * the calls the app makes. There is no QQ and no network: login always succeeds (answered on the
- * main thread, as a login screen would) and opens a session on this client; a request is answered
- * at once, on the caller's thread, with a success reply. Logout ends the session.
+ * Stand-in for the Tencent QQ SDK's client (com.tencent.tauth.Tencent), reduced to the calls the
+ * app makes. There is no QQ and no network: login always succeeds (answered on the main thread, as
+ * a login screen would) and opens a session on this client; a request is answered at once, on the
+ * caller's thread, with a success reply. Logout ends the session.
  */
 package com.tencent.tauth;
 
@@ -16,13 +16,13 @@ import android.os.Looper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class d {
+public class Tencent {
 
 	final String appId;
 	final Context context;
 	boolean sessionValid;
 
-	private d(String appId, Context context) {
+	private Tencent(String appId, Context context) {
 		this.appId = appId;
 		this.context = context;
 	}
@@ -30,27 +30,27 @@ public class d {
 	/**
 	 * Creates the client for an app id.
 	 */
-	public static d a(String appId, Context context) {
-		return new d(appId, context);
+	public static Tencent createInstance(String appId, Context context) {
+		return new Tencent(appId, context);
 	}
 
 	/**
 	 * Whether a login session is open.
 	 */
-	public boolean a() {
+	public boolean isSessionValid() {
 		return sessionValid;
 	}
 
 	/**
 	 * Result of a screen the SDK started. This stand-in starts none, so there is nothing to finish.
 	 */
-	public void a(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 	}
 
 	/**
 	 * Logs in with the given scope. The listener hears the login reply on the main thread.
 	 */
-	public void a(Activity activity, String scope, final c listener) {
+	public void login(Activity activity, String scope, final IUiListener listener) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
@@ -64,7 +64,7 @@ public class d {
 				} catch (JSONException e) {
 				}
 				if (listener != null) {
-					listener.a(response);
+					listener.onComplete(response);
 				}
 			}
 		});
@@ -74,7 +74,8 @@ public class d {
 	 * Sends a request to the open API. The listener hears a success reply ("ret" 0) at once, with
 	 * the given state.
 	 */
-	public void a(String graphPath, Bundle params, String httpMethod, b listener, Object state) {
+	public void requestAsync(String graphPath, Bundle params, String httpMethod, IRequestListener listener,
+			Object state) {
 		JSONObject response = new JSONObject();
 		try {
 			response.put("ret", 0);
@@ -82,14 +83,14 @@ public class d {
 		} catch (JSONException e) {
 		}
 		if (listener != null) {
-			listener.a(response, state);
+			listener.onComplete(response, state);
 		}
 	}
 
 	/**
 	 * Logs out: the session ends.
 	 */
-	public void a(Context context) {
+	public void logout(Context context) {
 		sessionValid = false;
 	}
 }

@@ -1,11 +1,10 @@
 /*
- * Stand-in for the Tencent WeChat SDK's API (IWXAPI, shipped obfuscated as
- * com.tencent.mm.sdk.openapi.e), reduced to the calls the app makes. There is no WeChat and no
- * network. Whether WeChat counts as installed and which API level it reports are the settings
+ * Stand-in for the Tencent WeChat SDK's API (com.tencent.mm.sdk.openapi.IWXAPI), reduced to the
+ * calls the app makes. There is no WeChat and no network. Whether WeChat counts as installed and which API level it reports are the settings
  * installed and supportedApi (a test may change them). A request that is sent is taken as delivered:
  * WeChat's answer (error code 0) comes back as WeChat's does, by starting the app's entry activity
  * <package>.wxapi.WXEntryActivity with the answer in its intent; the activity hands that intent to
- * a(Intent, f), which passes the answer to its handler. An intent that carries only a command type
+ * handleIntent, which passes the answer to its handler. An intent that carries only a command type
  * is passed on as a request from WeChat of that type.
  */
 package com.tencent.mm.sdk.openapi;
@@ -14,7 +13,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-public class e {
+public class IWXAPI {
 
 	/**
 	 * Setting: whether WeChat counts as installed.
@@ -41,7 +40,7 @@ public class e {
 	final Context context;
 	String appId;
 
-	e(Context context, String appId) {
+	IWXAPI(Context context, String appId) {
 		this.context = context;
 		this.appId = appId;
 	}
@@ -49,7 +48,7 @@ public class e {
 	/**
 	 * Registers the app with WeChat.
 	 */
-	public boolean a(String appId) {
+	public boolean registerApp(String appId) {
 		this.appId = appId;
 		return true;
 	}
@@ -58,18 +57,18 @@ public class e {
 	 * Passes the answer or request that an intent from WeChat carries to the handler. Returns false
 	 * for any other intent.
 	 */
-	public boolean a(Intent intent, f handler) {
+	public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
 		if (intent == null || handler == null) {
 			return false;
 		}
 		if (intent.hasExtra(EXTRA_ERR_CODE)) {
-			b resp = new b();
-			resp.a = intent.getIntExtra(EXTRA_ERR_CODE, 0);
-			handler.a(resp);
+			BaseResp resp = new BaseResp();
+			resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, 0);
+			handler.onResp(resp);
 			return true;
 		}
 		if (intent.hasExtra(EXTRA_COMMAND_TYPE)) {
-			handler.a(new a(intent.getIntExtra(EXTRA_COMMAND_TYPE, 0)));
+			handler.onReq(new BaseReq(intent.getIntExtra(EXTRA_COMMAND_TYPE, 0)));
 			return true;
 		}
 		return false;
@@ -78,14 +77,14 @@ public class e {
 	/**
 	 * Whether WeChat is installed.
 	 */
-	public boolean a() {
+	public boolean isWXAppInstalled() {
 		return installed;
 	}
 
 	/**
 	 * WeChat's API level, 0 when it is not installed.
 	 */
-	public int b() {
+	public int getWXAppSupportAPI() {
 		return installed ? supportedApi : 0;
 	}
 
@@ -93,7 +92,7 @@ public class e {
 	 * Sends a request. Refused (false) when WeChat is not installed; otherwise it is delivered and
 	 * WeChat's answer starts the app's entry activity.
 	 */
-	public boolean a(j req) {
+	public boolean sendReq(BaseReq req) {
 		if (!installed || req == null) {
 			return false;
 		}
@@ -102,7 +101,7 @@ public class e {
 		answer.setClassName(packageName, packageName + ".wxapi.WXEntryActivity");
 		answer.putExtra(EXTRA_COMMAND_TYPE, COMMAND_SEND_MESSAGE);
 		answer.putExtra(EXTRA_ERR_CODE, 0);
-		answer.putExtra(EXTRA_TRANSACTION, req.a_3);
+		answer.putExtra(EXTRA_TRANSACTION, req.transaction);
 		if (!(context instanceof Activity)) {
 			answer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
