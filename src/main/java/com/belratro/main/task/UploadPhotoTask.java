@@ -102,13 +102,13 @@ public abstract class UploadPhotoTask extends AsyncTask<Object, Void, Object> {
 			if (200 == res) {
 				Logger.info(tag, "request success");
 				InputStream input = con.getInputStream();
-				ByteArrayOutputStream sb1 = new ByteArrayOutputStream();
-				int ss;
-				while ((ss = input.read()) != -1) {
-					sb1.write(ss);
+				ByteArrayOutputStream reply = new ByteArrayOutputStream();
+				int b;
+				while ((b = input.read()) != -1) {
+					reply.write(b);
 				}
 				input.close();
-				result = sb1.toString(charset);
+				result = reply.toString(charset);
 			} else {
 				return null;
 			}

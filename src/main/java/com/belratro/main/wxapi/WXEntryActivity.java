@@ -50,9 +50,9 @@ public class WXEntryActivity extends BaseActivity implements
 		WXMediaMessage mediaMessage = new WXMediaMessage();
 		String shareUrl = bundle.getString("share_url");
 		if (!StringUtil.isEmpty(shareUrl)) {
-			WXWebpageObject webpage1 = new WXWebpageObject();
-			webpage1.webpageUrl = shareUrl;
-			mediaMessage.mediaObject = webpage1;
+			WXWebpageObject webpage = new WXWebpageObject();
+			webpage.webpageUrl = shareUrl;
+			mediaMessage.mediaObject = webpage;
 		}
 
 		// A music URL replaces the webpage object set above. The music object keeps shareUrl as
