@@ -85,7 +85,7 @@ public class ApiManager {
 	/**
 	 * 新建或修改日记：diary_id 为 0 时新建，否则修改服务器上的这篇。
 	 */
-	public ResultModel createDiary(Diary d) {
+	public ResultModel saveDiary(Diary d) {
 		return request("POST", ApiUrls.diarySave, new LinkParser(), "diary_id", d.diaryId, "title", d.title,
 				"content", d.content, "image_url", d.imageUrl, "record_url", d.recordUrl, "add_date", d.addDate);
 	}

@@ -48,7 +48,7 @@ public class AddFavoriteTask extends AsyncTask<Integer, Void, Object> {
 	
 	@Override
 	protected Object doInBackground(Integer... params) {
-		return addFavorite((Integer[])params);
+		return addFavorite(params);
 	}
 	
 	@Override

@@ -79,7 +79,7 @@ public class CategoryListTask extends AsyncTask<Object, Void, Boolean> {
 	
 	@Override
 	protected Boolean doInBackground(Object ... params) {
-		return this.fetchCategories((Object[]) params);
+		return this.fetchCategories(params);
 	}
 	
 	@Override

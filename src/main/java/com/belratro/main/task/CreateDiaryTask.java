@@ -31,7 +31,7 @@ public class CreateDiaryTask extends AsyncTask<Diary, Void, Object> {
 		
 		ApiManager api = ApiManager.getInstance();
 		
-		ResultModel status = api.createDiary(d);
+		ResultModel status = api.saveDiary(d);
 		Object result = status;
 		
 		if (status instanceof Link) {

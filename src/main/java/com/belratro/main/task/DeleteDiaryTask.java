@@ -49,7 +49,7 @@ public class DeleteDiaryTask extends AsyncTask<Integer, Void, Object> {
 	
 	@Override
 	protected Object doInBackground(Integer... params) {
-		return this.deleteDiary((Integer[])params);
+		return this.deleteDiary(params);
 	}
 	
 	@Override

@@ -45,7 +45,7 @@ public class RemoveFavoriteTask extends AsyncTask<Integer, Void, Object> {
 
 	@Override
 	protected Object doInBackground(Integer... params) {
-		return this.removeFavorite((Integer[])params);
+		return this.removeFavorite(params);
 	}
 	
 	@Override

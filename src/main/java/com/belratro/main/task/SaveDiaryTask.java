@@ -25,7 +25,7 @@ public class SaveDiaryTask extends AsyncTask {
 
 	protected Message saveDiary(Diary ... args) {
 		Diary diary = args[0];
-		ResultModel result = ApiManager.getInstance().createDiary(diary);
+		ResultModel result = ApiManager.getInstance().saveDiary(diary);
 		// When the server answers with a Link, its id is stored on the diary and the diary itself
 		// is sent instead. Any other result is passed through unchanged.
 		if(result instanceof Link) {

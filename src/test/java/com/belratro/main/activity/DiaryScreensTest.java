@@ -128,7 +128,7 @@ public class DiaryScreensTest {
 		// the addresses that the uploads gave
 		d.imageUrl = imageUri == null ? null : ApiUrls.baseUrl + "/taijiao/upload/image/" + new File(imageUri).getName();
 		d.recordUrl = recordUri == null ? null : ApiUrls.baseUrl + "/taijiao/upload/record/" + new File(recordUri).getName();
-		Link link = (Link) ApiManager.getInstance().createDiary(d);
+		Link link = (Link) ApiManager.getInstance().saveDiary(d);
 		d.diaryId = link.id;
 		d.shareUrl = link.url;
 		CreateDiaryActivity create = new CreateDiaryActivity();
